@@ -1,0 +1,12 @@
+package com.valvatec.model.viewer.constant;
+
+/**
+ * Fixed settings; SERVER_API_URI is SERVER_URI followed by "/app/".
+ */
+public interface SystemConstant {
+    String API_VERSION = "1.0.0";
+    String WX_APP_ID = "YOUR_WX_APP_ID";
+    String SERVER_URI = "https://www.modelshop.example";
+    String SERVER_API_URI = SERVER_URI + "/app/";
+    String DATA_STORE = "settings";
+}
