@@ -1,5 +1,6 @@
 package com.valvatec.model.viewer.data;
 
+import com.valvatec.model.viewer.constant.SystemConstant;
 import android.util.Log;
 
 import com.valvatec.model.viewer.data.bean.ModelInfoBean;
@@ -57,7 +58,7 @@ public class ModelRepository {
 		String boundary = "AbcdefghijklmnopqrstuvwxyZ";
 		
 		// 目标URL
-		String urlString = "https://www.viewer-host.example/app/convert-format";
+		String urlString = SystemConstant.SERVER_API_URI + "convert-format";
 		
 		File file = new File(localModelFileName);
 		HttpURLConnection connection = null;
@@ -165,7 +166,7 @@ public class ModelRepository {
 	public void downloadFile(String path, File targetFile) throws IOException {
 		try {
 			// 目标URL
-			String urlString = "https://www.viewer-host.example" + path;
+			String urlString = SystemConstant.SERVER_URI + path;
 			
 			URL url = new URL(urlString);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();

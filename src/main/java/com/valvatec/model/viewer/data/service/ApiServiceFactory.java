@@ -1,5 +1,6 @@
 package com.valvatec.model.viewer.data.service;
 
+import com.valvatec.model.viewer.constant.SystemConstant;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -17,7 +18,7 @@ public class ApiServiceFactory {
                 // Rechecked under the lock so concurrent first calls build only one instance.
                 if (defaultService == null) {
                     Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("https://www.modelshop.example/app/")
+                        .baseUrl(SystemConstant.SERVER_API_URI)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
                     defaultService = retrofit.create(ApiService.class);

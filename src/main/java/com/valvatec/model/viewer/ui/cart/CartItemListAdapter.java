@@ -1,5 +1,6 @@
 package com.valvatec.model.viewer.ui.cart;
 
+import com.valvatec.model.viewer.constant.SystemConstant;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ public class CartItemListAdapter extends RecyclerView.Adapter<CartItemListAdapte
 
     ImageView itemPic = holder.itemView.findViewById(R.id.cart_item_pic);
     Picasso.get()
-        .load(String.format(Locale.US, "%s%s", "https://www.model-shop.example", cartItem.getImageFileName()))
+        .load(String.format(Locale.US, "%s%s", SystemConstant.SERVER_URI, cartItem.getImageFileName()))
         .into(itemPic);
 
     TextView materialView = holder.itemView.findViewById(R.id.cart_item_material);

@@ -2,6 +2,7 @@ package com.valvatec.model.viewer.ui.main;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -164,6 +165,8 @@ public class MainActivity extends AppCompatActivity {
         // Paired with unregisterBroadcast in onDestroy; registering here without unregistering
         // would leak the receiver.
         registerReceiver(updateReceiver, intentFilter);
+        netWorkStateReceiver = new NetWorkStateReceiver();
+        registerReceiver(netWorkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**
@@ -171,6 +174,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void unregisterBroadcast() {
         unregisterReceiver(updateReceiver);
+        unregisterReceiver(netWorkStateReceiver);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.valvatec.model.viewer.ui.material;
 
+import com.valvatec.model.viewer.constant.SystemConstant;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public class MaterialListAdapter extends RecyclerView.Adapter<MaterialListAdapte
         // 物料图片
         ImageView materialPic = holder.itemView.findViewById(R.id.item_material_pic);
         String materialImgSrc = material.getMatImgSrc();
-        materialImgSrc = String.format("https://www.materials.example/%s", materialImgSrc);
+        materialImgSrc = String.format("%s/%s", SystemConstant.SERVER_URI, materialImgSrc);
         Picasso.get().load(materialImgSrc).into(materialPic);
 
         // 名称

@@ -1,5 +1,6 @@
 package com.valvatec.model.viewer.ui.user.order;
 
+import com.valvatec.model.viewer.constant.SystemConstant;
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,7 +92,7 @@ public class OrderItemListAdapter extends RecyclerView.Adapter<OrderItemListAdap
             View itemView = inflater.inflate(R.layout.item_order_item, wrapper, false);
 
             ImageView imageView = itemView.findViewById(R.id.item_order_item_img);
-            String url = String.format("%s%s", "https://www.models.example",
+            String url = String.format("%s%s", SystemConstant.SERVER_URI,
                     orderItem.getImageFileName());
             Picasso.get().load(url).into(imageView);
 

@@ -1,5 +1,6 @@
 package com.valvatec.model.viewer.ui.user.order.detail;
 
+import com.valvatec.model.viewer.constant.SystemConstant;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -91,7 +92,7 @@ public class OrderDetailActivity extends AppCompatActivity {
 
                     ImageView imgView = view.findViewById(R.id.item_order_item_img);
                     Picasso.get()
-                            .load(String.format("%s%s", "https://www.printshop.example",
+                            .load(String.format("%s%s", SystemConstant.SERVER_URI,
                                     orderItem.getImageFileName()))
                             .into(imgView);
 
