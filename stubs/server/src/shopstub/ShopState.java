@@ -1,0 +1,164 @@
+/*
+ * The stub shop's state, in memory: what data/seed.json holds (materials, post-processes,
+ * regions, the app's current version, the demo account with its cart and orders), and what the
+ * calls change. Part of the stand-in for the shop's server.
+ */
+package shopstub;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+public class ShopState {
+
+    static final Gson GSON = new GsonBuilder().create();
+
+    /** An account of the shop, with what belongs to it. */
+    public static class User {
+        public long userId;
+        public String userName;
+        public String password;
+        public String nickName;
+        public int userScore;
+        public int usedScore;
+        public JsonArray cart = new JsonArray();
+        public JsonArray orders = new JsonArray();
+        public JsonArray addresses = new JsonArray();
+        public JsonArray invoices = new JsonArray();
+        public JsonArray invoiceAddresses = new JsonArray();
+        public JsonObject purchaseInfo = new JsonObject();
+    }
+
+    public JsonArray materialCatalogs;
+    public JsonArray materials;
+    public JsonArray postProcs;
+    public JsonObject regions;
+    public JsonObject version;
+    public final List<User> users = new ArrayList<>();
+    final Map<String, User> tokens = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>();
+    /** The address the server answers on, for the absolute addresses it gives out. */
+    public String baseUrl = "";
+    long nextId = 1000;
+
+    static ShopState fromSeed() throws IOException {
+        JsonObject seed;
+        try (InputStream in = Files.newInputStream(seedFile())) {
+            seed = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        }
+        ShopState state = new ShopState();
+        state.materialCatalogs = seed.getAsJsonArray("materialCatalogs");
+        state.materials = seed.getAsJsonArray("materials");
+        state.postProcs = seed.getAsJsonArray("postProcs");
+        state.regions = seed.getAsJsonObject("regions");
+        state.version = seed.getAsJsonObject("version");
+        for (JsonElement element : seed.getAsJsonArray("users")) {
+            state.users.add(GSON.fromJson(element, User.class));
+        }
+        return state;
+    }
+
+    /** data/seed.json beside the stub's sources, wherever the run starts in the project. */
+    private static Path seedFile() {
+        String configured = System.getProperty("shopstub.seed");
+        if (configured != null) {
+            return Paths.get(configured);
+        }
+        for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
+            Path candidate = dir.resolve("stubs/server/data/seed.json");
+            if (Files.exists(candidate)) {
+                return candidate;
+            }
+        }
+        throw new IllegalStateException("stubs/server/data/seed.json not found");
+    }
+
+    public synchronized User userByName(String userName) {
+        for (User user : users) {
+            if (user.userName.equals(userName)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public synchronized User userByToken(String token) {
+        return token == null ? null : tokens.get(token);
+    }
+
+    /** A new token for the user; earlier ones stay valid. */
+    public synchronized String issueToken(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user);
+        return token;
+    }
+
+    long newId() {
+        return ++nextId;
+    }
+
+    JsonObject findById(JsonArray list, String idName, long id) {
+        for (JsonElement element : list) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.has(idName) && item.get(idName).getAsLong() == id) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    public void putFile(String path, byte[] content) {
+        files.put(path, content);
+    }
+
+    /**
+     * A file the stub serves: one stored by a call, the update's package, or a plain
+     * placeholder image for any .png asked for.
+     */
+    byte[] file(String path) throws IOException {
+        byte[] stored = files.get(path);
+        if (stored != null) {
+            return stored;
+        }
+        if (path.equals(version.get("downloadPath").getAsString())) {
+            byte[] apk = new byte[version.get("apkSize").getAsInt()];
+            for (int i = 0; i < apk.length; i++) {
+                apk[i] = (byte) i;
+            }
+            return apk;
+        }
+        if (path.endsWith(".png")) {
+            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            Color color = Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
+            for (int x = 0; x < 64; x++) {
+                for (int y = 0; y < 64; y++) {
+                    image.setRGB(x, y, color.getRGB());
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        }
+        return null;
+    }
+}
