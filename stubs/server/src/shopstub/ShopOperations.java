@@ -6,9 +6,26 @@ package shopstub;
 
 import com.google.gson.JsonObject;
 
+import java.security.SecureRandom;
+
 import shopstub.ShopState.User;
+import shopstub.StubShopServer.ShopError;
 
 final class ShopOperations {
+
+    static final int PHONE_NUMBER_IS_NOT_EXIST = 40004;
+    static final int PHONE_NUMBER_FORMAT_ERROR = 40005;
+    static final int PHONE_NUMBER_IS_EXIST = 40006;
+    static final int SEND_SMS_TOO_FREQUENT = 40020;
+    static final int SMS_CODE_IS_INVALID = 40021;
+    static final int SMS_CODE_IS_INCORRECT = 40022;
+    static final int USERNAME_OR_PASSWORD_ERROR = 40040;
+
+    /** A code may be asked for once a minute, and holds for five. */
+    static final long SMS_INTERVAL_MILLIS = 60_000;
+    static final long SMS_VALID_MILLIS = 300_000;
+
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private ShopOperations() {
     }
@@ -24,6 +41,89 @@ final class ShopOperations {
             return version;
         });
         server.on("user-info", true, call -> userInfo(call.user, call.token));
+
+        // ---- login and register
+        server.on("login-sms-code", false, call -> {
+            String phone = phone(call.param("LoginModel[userName]"));
+            if (state.userByName(phone) == null) {
+                throw new ShopError(PHONE_NUMBER_IS_NOT_EXIST);
+            }
+            sendSmsCode(state, "login", phone);
+            return null;
+        });
+        server.on("register-sms-code", false, call -> {
+            String phone = phone(call.param("RegisterModel[userName]"));
+            if (state.userByName(phone) != null) {
+                throw new ShopError(PHONE_NUMBER_IS_EXIST);
+            }
+            sendSmsCode(state, "register", phone);
+            return null;
+        });
+        server.on("login-by-sms", false, call -> {
+            String phone = phone(call.param("LoginModel[userName]"));
+            User user = state.userByName(phone);
+            if (user == null) {
+                throw new ShopError(PHONE_NUMBER_IS_NOT_EXIST);
+            }
+            checkSmsCode(state, "login", phone, call.param("LoginModel[smsCode]"));
+            return state.issueToken(user);
+        });
+        server.on("login-by-password", false, call -> {
+            User user = state.userByName(call.param("LoginModel[userName]"));
+            if (user == null || !user.password.equals(call.param("LoginModel[password]"))) {
+                throw new ShopError(USERNAME_OR_PASSWORD_ERROR);
+            }
+            return state.issueToken(user);
+        });
+        server.on("register", false, call -> {
+            String phone = phone(call.param("RegisterModel[userName]"));
+            String password = call.param("RegisterModel[password]");
+            if (state.userByName(phone) != null) {
+                throw new ShopError(PHONE_NUMBER_IS_EXIST);
+            }
+            if (password.isEmpty()) {
+                throw new ShopError(StubShopServer.BAD_REQUEST);
+            }
+            checkSmsCode(state, "register", phone, call.param("RegisterModel[smsCode]"));
+            User user = new User();
+            user.userId = state.newId();
+            user.userName = phone;
+            user.password = password;
+            user.nickName = "User" + phone.substring(phone.length() - 4);
+            state.users.add(user);
+            return state.issueToken(user);
+        });
+    }
+
+    /** A mainland mobile number: 11 digits, starting 13 to 19. */
+    static String phone(String text) throws ShopError {
+        if (!text.matches("1[3-9]\\d{9}")) {
+            throw new ShopError(PHONE_NUMBER_FORMAT_ERROR);
+        }
+        return text;
+    }
+
+    /** Makes a code and writes it to the log, where a user of the stub reads it. */
+    static void sendSmsCode(ShopState state, String purpose, String phone) throws ShopError {
+        long now = System.currentTimeMillis();
+        long[] last = state.smsCodes.get(purpose + ":" + phone);
+        if (last != null && now - last[1] < SMS_INTERVAL_MILLIS) {
+            throw new ShopError(SEND_SMS_TOO_FREQUENT);
+        }
+        state.smsCodes.put(purpose + ":" + phone, new long[] {RANDOM.nextInt(1_000_000), now});
+        StubShopServer.log("SMS to " + phone + " (" + purpose + "): code " + state.smsCode(purpose, phone));
+    }
+
+    /** A code holds once, for a while after it was sent. */
+    static void checkSmsCode(ShopState state, String purpose, String phone, String code) throws ShopError {
+        long[] sent = state.smsCodes.get(purpose + ":" + phone);
+        if (sent == null || System.currentTimeMillis() - sent[1] > SMS_VALID_MILLIS) {
+            throw new ShopError(SMS_CODE_IS_INVALID);
+        }
+        if (!code.equals(state.smsCode(purpose, phone))) {
+            throw new ShopError(SMS_CODE_IS_INCORRECT);
+        }
+        state.smsCodes.remove(purpose + ":" + phone);
     }
 
     static JsonObject userInfo(User user, String token) {

@@ -57,6 +57,8 @@ public class ShopState {
     public final List<User> users = new ArrayList<>();
     final Map<String, User> tokens = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    /** SMS codes sent, by purpose and phone number: the code and when it was sent. */
+    final Map<String, long[]> smsCodes = new HashMap<>();
     /** The address the server answers on, for the absolute addresses it gives out. */
     public String baseUrl = "";
     long nextId = 1000;
@@ -111,6 +113,12 @@ public class ShopState {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user);
         return token;
+    }
+
+    /** The SMS code last sent for the purpose ("login" or "register") to the phone number. */
+    public synchronized String smsCode(String purpose, String phone) {
+        long[] sent = smsCodes.get(purpose + ":" + phone);
+        return sent == null ? null : String.format("%06d", sent[0]);
     }
 
     long newId() {
