@@ -4,6 +4,8 @@
  */
 package shopstub;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -75,6 +77,46 @@ final class ShopOperations {
             }
             return state.issueToken(user);
         });
+        // ---- regions and delivery addresses
+        server.on("region-list", false, call -> {
+            JsonObject answer = new JsonObject();
+            for (JsonElement code : ShopState.GSON.fromJson(call.param("regionCodeList"), JsonArray.class)) {
+                JsonElement children = state.regions.get(code.getAsString());
+                answer.add(code.getAsString(), children == null ? new JsonArray() : children);
+            }
+            return answer;
+        });
+        server.on("user-address-list", true, call -> call.user.addresses);
+        server.on("add-address", true, call -> {
+            JsonObject address = addressFromForm(call, "UserAddrModel", state.newId(), call.user.userId);
+            address.addProperty("isDefault", call.user.addresses.size() == 0 ? 1 : 0);
+            call.user.addresses.add(address);
+            return call.user.addresses;
+        });
+        server.on("modify-address", true, call -> {
+            long id = call.longParam("UserAddrModel[userAddrID]");
+            JsonObject address = entry(state, call.user.addresses, "userAddrID", id);
+            JsonObject changed = addressFromForm(call, "UserAddrModel", id, call.user.userId);
+            changed.add("isDefault", address.get("isDefault"));
+            call.user.addresses.set(indexOf(call.user.addresses, address), changed);
+            return call.user.addresses;
+        });
+        server.on("set-default-address", true, call -> {
+            JsonObject chosen = entry(state, call.user.addresses, "userAddrID", call.longParam("userAddrID"));
+            for (JsonElement address : call.user.addresses) {
+                address.getAsJsonObject().addProperty("isDefault", address == chosen ? 1 : 0);
+            }
+            return call.user.addresses;
+        });
+        server.on("del-address", true, call -> {
+            JsonObject address = entry(state, call.user.addresses, "userAddrID", call.longParam("userAddrID"));
+            call.user.addresses.remove(address);
+            if (address.get("isDefault").getAsInt() == 1 && call.user.addresses.size() > 0) {
+                call.user.addresses.get(0).getAsJsonObject().addProperty("isDefault", 1);
+            }
+            return call.user.addresses;
+        });
+
         server.on("register", false, call -> {
             String phone = phone(call.param("RegisterModel[userName]"));
             String password = call.param("RegisterModel[password]");
@@ -93,6 +135,40 @@ final class ShopOperations {
             state.users.add(user);
             return state.issueToken(user);
         });
+    }
+
+    /** The address form of the app, as a list entry of the user's. */
+    static JsonObject addressFromForm(StubShopServer.Call call, String model, long id, long userId) throws ShopError {
+        JsonObject address = new JsonObject();
+        address.addProperty("userAddrID", id);
+        address.addProperty("userID", userId);
+        for (String field : new String[] {"consignee", "phoneNumber", "regionCode", "regionName", "addressDetail"}) {
+            String value = call.param(model + "[" + field + "]");
+            if (value.isEmpty()) {
+                throw new ShopError(StubShopServer.BAD_REQUEST);
+            }
+            address.addProperty(field, value);
+        }
+        phone(address.get("phoneNumber").getAsString());
+        return address;
+    }
+
+    static int indexOf(JsonArray list, JsonElement item) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i) == item) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The user's entry with the id, or BAD_REQUEST. */
+    static JsonObject entry(ShopState state, JsonArray list, String idName, long id) throws ShopError {
+        JsonObject item = state.findById(list, idName, id);
+        if (item == null) {
+            throw new ShopError(StubShopServer.BAD_REQUEST);
+        }
+        return item;
     }
 
     /** A mainland mobile number: 11 digits, starting 13 to 19. */

@@ -2,10 +2,18 @@ package com.valvatec.model.viewer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvatec.model.viewer.common.AppException;
 import com.valvatec.model.viewer.data.MaterialRepository;
 import com.valvatec.model.viewer.data.UserRepository;
+import com.valvatec.model.viewer.task.TaskExecCallback;
 import com.valvatec.model.viewer.ui.main.PreloadViewModel;
 
 import java.lang.reflect.Field;
@@ -19,6 +27,8 @@ import shopstub.StubShopServer;
  * of the app's process-wide state, and waiting for the app's background work.
  */
 public final class AppTestSupport {
+
+    public static final String DEMO = "13800138000";
 
     private static StubShopServer server;
 
@@ -46,6 +56,77 @@ public final class AppTestSupport {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    /** Logs the demo account in through the app's own repository, as the login screen does. */
+    public static void logIn() throws Exception {
+        boolean[] done = new boolean[1];
+        UserRepository.getInstance().loginByPassword(DEMO, "demo1234", new TaskExecCallback<Boolean, AppException>() {
+            @Override
+            public void onSuccess(Boolean result) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailed(AppException error) {
+                throw new AssertionError(error.getMessage());
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    public static void type(Activity activity, int id, String text) throws InterruptedException {
+        ((TextView) activity.findViewById(id)).setText(text);
+        waitFor(() -> true);
+    }
+
+    public static void tap(Activity activity, int id) throws InterruptedException {
+        tap(activity.findViewById(id));
+    }
+
+    public static void tap(View view) throws InterruptedException {
+        view.performClick();
+        waitFor(() -> true);
+    }
+
+    /** The first view under root, itself included, whose text is the given one; null if none. */
+    public static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list with the id under root that shows the text, once it does. */
+    public static View rowWithText(View root, int listId, String text) throws InterruptedException {
+        waitFor(() -> {
+            RecyclerView list = root.findViewById(listId);
+            if (list == null) {
+                return false;
+            }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            return findText(list, text) != null;
+        });
+        RecyclerView list = root.findViewById(listId);
+        View view = findText(list, text);
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    public static View rowWithText(Activity activity, int listId, String text) throws InterruptedException {
+        return rowWithText(activity.getWindow().getDecorView(), listId, text);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -1,7 +1,10 @@
 package com.valvatec.model.viewer.ui.login;
 
+import static com.valvatec.model.viewer.AppTestSupport.DEMO;
 import static com.valvatec.model.viewer.AppTestSupport.freshStart;
 import static com.valvatec.model.viewer.AppTestSupport.server;
+import static com.valvatec.model.viewer.AppTestSupport.tap;
+import static com.valvatec.model.viewer.AppTestSupport.type;
 import static com.valvatec.model.viewer.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,8 +37,6 @@ import shopstub.ShopState;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private static final String DEMO = "13800138000";
-
     private ShopState shop;
 
     @Before
@@ -59,16 +60,6 @@ public class LoginActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         waitFor(() -> true);
         return login;
-    }
-
-    private static void type(Activity activity, int id, String text) throws InterruptedException {
-        ((TextView) activity.findViewById(id)).setText(text);
-        waitFor(() -> true);
-    }
-
-    private static void tap(Activity activity, int id) throws InterruptedException {
-        activity.findViewById(id).performClick();
-        waitFor(() -> true);
     }
 
     private static void assertLoggedInAs(LoginActivity login, String userName) throws Exception {
