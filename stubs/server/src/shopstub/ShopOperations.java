@@ -117,6 +117,24 @@ final class ShopOperations {
             return call.user.addresses;
         });
 
+        // ---- invoice addresses
+        server.on("invoice-address-list", true, call -> call.user.invoiceAddresses);
+        server.on("add-invoice-address", true, call -> {
+            call.user.invoiceAddresses.add(addressFromForm(call, "InvAddrModel", state.newId(), call.user.userId));
+            return call.user.invoiceAddresses;
+        });
+        server.on("modify-invoice-address", true, call -> {
+            long id = call.longParam("InvAddrModel[userAddrID]");
+            JsonObject address = entry(state, call.user.invoiceAddresses, "userAddrID", id);
+            call.user.invoiceAddresses.set(indexOf(call.user.invoiceAddresses, address),
+                    addressFromForm(call, "InvAddrModel", id, call.user.userId));
+            return call.user.invoiceAddresses;
+        });
+        server.on("del-invoice-address", true, call -> {
+            call.user.invoiceAddresses.remove(entry(state, call.user.invoiceAddresses, "userAddrID", call.longParam("userAddrID")));
+            return call.user.invoiceAddresses;
+        });
+
         server.on("register", false, call -> {
             String phone = phone(call.param("RegisterModel[userName]"));
             String password = call.param("RegisterModel[password]");

@@ -3,6 +3,7 @@ package com.valvatec.model.viewer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,8 @@ import com.valvatec.model.viewer.data.MaterialRepository;
 import com.valvatec.model.viewer.data.UserRepository;
 import com.valvatec.model.viewer.task.TaskExecCallback;
 import com.valvatec.model.viewer.ui.main.PreloadViewModel;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.net.URI;
@@ -127,6 +130,26 @@ public final class AppTestSupport {
 
     public static View rowWithText(Activity activity, int listId, String text) throws InterruptedException {
         return rowWithText(activity.getWindow().getDecorView(), listId, text);
+    }
+
+    /** Picks the region level by level in the chooser's bottom sheet. */
+    public static void chooseRegion(Activity activity, int regionViewId, String tab, String... names) throws Exception {
+        tap(activity, regionViewId);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View content = sheet.getWindow().getDecorView();
+        if (tab != null) {
+            waitFor(() -> findText(content.findViewById(R.id.address_chooser_tab), tab) != null);
+            tap(findText(content.findViewById(R.id.address_chooser_tab), tab));
+        }
+        for (String name : names) {
+            tap(rowWithText(content, R.id.address_chooser_item_list, name));
+        }
+        waitFor(() -> !sheet.isShowing());
+    }
+
+    public static void tapMenu(Activity activity, int itemId) throws InterruptedException {
+        shadowOf(activity).clickMenuItem(itemId);
+        waitFor(() -> true);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

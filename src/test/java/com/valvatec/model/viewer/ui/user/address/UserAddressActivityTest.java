@@ -1,11 +1,12 @@
 package com.valvatec.model.viewer.ui.user.address;
 
-import static com.valvatec.model.viewer.AppTestSupport.findText;
+import static com.valvatec.model.viewer.AppTestSupport.chooseRegion;
 import static com.valvatec.model.viewer.AppTestSupport.freshStart;
 import static com.valvatec.model.viewer.AppTestSupport.logIn;
 import static com.valvatec.model.viewer.AppTestSupport.rowWithText;
 import static com.valvatec.model.viewer.AppTestSupport.server;
 import static com.valvatec.model.viewer.AppTestSupport.tap;
+import static com.valvatec.model.viewer.AppTestSupport.tapMenu;
 import static com.valvatec.model.viewer.AppTestSupport.type;
 import static com.valvatec.model.viewer.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,26 +53,6 @@ public class UserAddressActivityTest {
         UserAddressActivity activity = Robolectric.buildActivity(UserAddressActivity.class, intent).setup().get();
         rowWithText(activity, R.id.user_address_item_list, "Li Lei");
         return activity;
-    }
-
-    /** Picks the region level by level in the chooser's bottom sheet. */
-    static void chooseRegion(Activity activity, int regionViewId, String tab, String... names) throws Exception {
-        tap(activity, regionViewId);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        View content = sheet.getWindow().getDecorView();
-        if (tab != null) {
-            waitFor(() -> findText(content.findViewById(R.id.address_chooser_tab), tab) != null);
-            tap(findText(content.findViewById(R.id.address_chooser_tab), tab));
-        }
-        for (String name : names) {
-            tap(rowWithText(content, R.id.address_chooser_item_list, name));
-        }
-        waitFor(() -> !sheet.isShowing());
-    }
-
-    private static void tapMenu(Activity activity, int itemId) throws InterruptedException {
-        shadowOf(activity).clickMenuItem(itemId);
-        waitFor(() -> true);
     }
 
     @Test
