@@ -135,6 +135,23 @@ final class ShopOperations {
             return call.user.invoiceAddresses;
         });
 
+        // ---- invoice templates
+        server.on("inv-tmpl-list", true, call -> call.user.invoices);
+        server.on("add-user-invoice", true, call -> {
+            call.user.invoices.add(invoiceFromForm(call, state.newId()));
+            return call.user.invoices;
+        });
+        server.on("modify-user-invoice", true, call -> {
+            long id = call.longParam("InvTmplModel[invTmplID]");
+            JsonObject invoice = entry(state, call.user.invoices, "invTmplID", id);
+            call.user.invoices.set(indexOf(call.user.invoices, invoice), invoiceFromForm(call, id));
+            return call.user.invoices;
+        });
+        server.on("del-user-invoice", true, call -> {
+            call.user.invoices.remove(entry(state, call.user.invoices, "invTmplID", call.longParam("invTmplID")));
+            return call.user.invoices;
+        });
+
         server.on("register", false, call -> {
             String phone = phone(call.param("RegisterModel[userName]"));
             String password = call.param("RegisterModel[password]");
@@ -169,6 +186,27 @@ final class ShopOperations {
         }
         phone(address.get("phoneNumber").getAsString());
         return address;
+    }
+
+    /** The invoice template form; a special invoice (type 2) carries four more fields. */
+    static JsonObject invoiceFromForm(StubShopServer.Call call, long id) throws ShopError {
+        JsonObject invoice = new JsonObject();
+        invoice.addProperty("invTmplID", id);
+        invoice.addProperty("userID", call.user.userId);
+        int type = (int) call.longParam("InvTmplModel[invType]");
+        if (type != 1 && type != 2) {
+            throw new ShopError(StubShopServer.BAD_REQUEST);
+        }
+        invoice.addProperty("invType", type);
+        invoice.addProperty("companyName", call.param("InvTmplModel[companyName]"));
+        invoice.addProperty("taxIdentNumber", call.param("InvTmplModel[taxIdentNumber]"));
+        if (type == 2) {
+            for (String field : new String[] {"registerAddr", "registerPhone", "bankName", "bankAccount"}) {
+                invoice.addProperty(field, call.param("InvTmplModel[" + field + "]"));
+            }
+        }
+        invoice.addProperty("isDefault", 0);
+        return invoice;
     }
 
     static int indexOf(JsonArray list, JsonElement item) {
