@@ -42,7 +42,7 @@ aapt2 compile --dir src/main/res -o "$compiled/app.zip"
 
 extra=$(IFS=:; echo "${packages[*]}")
 aapt2 link -o "$target/resources.apk" -I "$framework" --manifest src/main/AndroidManifest.xml \
-  --java "$gen" --extra-packages "$extra" --auto-add-overlay "${overlays[@]}" -R "$compiled/app.zip"
+  -A src/main/assets --java "$gen" --extra-packages "$extra" --auto-add-overlay "${overlays[@]}" -R "$compiled/app.zip"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.apk

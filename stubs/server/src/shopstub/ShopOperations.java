@@ -9,6 +9,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 import shopstub.ShopState.User;
 import shopstub.StubShopServer.ShopError;
@@ -22,6 +27,9 @@ final class ShopOperations {
     static final int SMS_CODE_IS_INVALID = 40021;
     static final int SMS_CODE_IS_INCORRECT = 40022;
     static final int USERNAME_OR_PASSWORD_ERROR = 40040;
+    static final int ORDER_NOT_SUPPORT_PAYMENT = 40060;
+    static final int ORDER_IS_NOT_EXIST = 40061;
+    static final int ORDER_STATUS_NOT_SUPPORT = 40062;
 
     /** A code may be asked for once a minute, and holds for five. */
     static final long SMS_INTERVAL_MILLIS = 60_000;
@@ -152,6 +160,109 @@ final class ShopOperations {
             return call.user.invoices;
         });
 
+        // ---- orders and payment
+        server.on("order-list", true, call -> {
+            String filter = call.params.getOrDefault("filterStatus", "ALL");
+            List<JsonObject> matching = new ArrayList<>();
+            JsonObject summary = new JsonObject();
+            int[] counts = new int[5];
+            for (JsonElement element : call.user.orders) {
+                JsonObject order = element.getAsJsonObject();
+                int status = order.get("status").getAsInt();
+                counts[0]++;
+                counts[1] += status == 100 ? 1 : 0;
+                counts[2] += status == 110 ? 1 : 0;
+                counts[3] += status == 120 ? 1 : 0;
+                counts[4] += status == 130 ? 1 : 0;
+                if (filter.equals("ALL") || filter.equals("UNPAID") && status == 100
+                        || filter.equals("PENDINGDELY") && (status == 110 || status == 120)
+                        || filter.equals("DELYING") && status == 130) {
+                    matching.add(order);
+                }
+            }
+            String[] names = {"totalCount", "unpaidCount", "pendProdCount", "prodingCount", "delyingCount"};
+            for (int i = 0; i < names.length; i++) {
+                summary.addProperty(names[i], counts[i]);
+            }
+            matching.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+            int start = (int) call.longParam("startIndex");
+            int size = (int) call.longParam("pageSize");
+            JsonArray page = new JsonArray();
+            for (int i = Math.max(start, 0); i < Math.min(start + size, matching.size()); i++) {
+                page.add(orderView(state, matching.get(i)));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("orderSummary", summary);
+            answer.add("orderList", page);
+            return answer;
+        });
+        server.on("order-info", true, call -> orderView(state, order(state, call)));
+        server.on("cancel-order", true, call -> {
+            JsonObject order = order(state, call);
+            if (order.get("status").getAsInt() != 100) {
+                throw new ShopError(ORDER_STATUS_NOT_SUPPORT);
+            }
+            order.addProperty("status", 400);
+            order.addProperty("endTime", now());
+            return orderView(state, order);
+        });
+        server.on("confirm-receipt", true, call -> {
+            JsonObject order = order(state, call);
+            if (order.get("status").getAsInt() != 130) {
+                throw new ShopError(ORDER_STATUS_NOT_SUPPORT);
+            }
+            order.addProperty("status", 200);
+            order.addProperty("confirmTime", System.currentTimeMillis() / 1000);
+            return orderView(state, order);
+        });
+        server.on("apply-app-payment", true, call -> {
+            JsonObject order = order(state, call);
+            if (order.get("status").getAsInt() != 100) {
+                throw new ShopError(ORDER_NOT_SUPPORT_PAYMENT);
+            }
+            int method = (int) call.longParam("payMethod");
+            String outTradeNo = order.get("orderNo").getAsString() + "-" + state.newId();
+            order.addProperty("outTradeNo", outTradeNo);
+            order.addProperty("paymentMethod", method);
+            String amount = String.format(Locale.US, "%.2f", orderView(state, order).get("totalCost").getAsFloat());
+            switch (method) {
+                case 1:
+                    return "app_id=shop-stub&method=alipay.trade.app.pay&out_trade_no=" + outTradeNo + "&total_amount=" + amount;
+                case 2:
+                    JsonObject wx = new JsonObject();
+                    wx.addProperty("appId", "shop-stub");
+                    wx.addProperty("mchId", "shop-stub");
+                    wx.addProperty("prepayId", outTradeNo);
+                    wx.addProperty("nonceStr", Long.toHexString(RANDOM.nextLong()));
+                    wx.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+                    wx.addProperty("packageValue", "Sign=WXPay");
+                    wx.addProperty("sign", StubShopServer.digest("wx", outTradeNo, amount, 0));
+                    return ShopState.GSON.toJson(wx);
+                case 3:
+                    return "";
+                default:
+                    throw new ShopError(StubShopServer.BAD_REQUEST);
+            }
+        });
+        server.on("sync-alipay-payment", true, call -> {
+            JsonObject order = order(state, call);
+            JsonObject answer;
+            try {
+                answer = ShopState.GSON.fromJson(call.param("result"), JsonObject.class)
+                        .getAsJsonObject("alipay_trade_app_pay_response");
+            } catch (RuntimeException e) {
+                throw new ShopError(StubShopServer.BAD_REQUEST);
+            }
+            if (order.get("status").getAsInt() != 100 || !order.has("outTradeNo") || answer == null
+                    || !"10000".equals(answer.get("code").getAsString())
+                    || !order.get("outTradeNo").getAsString().equals(answer.get("out_trade_no").getAsString())) {
+                throw new ShopError(StubShopServer.BAD_REQUEST);
+            }
+            order.addProperty("status", 110);
+            order.addProperty("paymentTime", System.currentTimeMillis() / 1000);
+            return null;
+        });
+
         server.on("register", false, call -> {
             String phone = phone(call.param("RegisterModel[userName]"));
             String password = call.param("RegisterModel[password]");
@@ -207,6 +318,28 @@ final class ShopOperations {
         }
         invoice.addProperty("isDefault", 0);
         return invoice;
+    }
+
+    static JsonObject order(ShopState state, StubShopServer.Call call) throws ShopError {
+        JsonObject order = state.order(call.user, call.param("orderNo"));
+        if (order == null) {
+            throw new ShopError(ORDER_IS_NOT_EXIST);
+        }
+        return order;
+    }
+
+    /** The order as the app reads it: its items priced, and its costs. */
+    static JsonObject orderView(ShopState state, JsonObject order) {
+        JsonObject view = order.deepCopy();
+        JsonArray items = view.getAsJsonArray("items");
+        view.remove("items");
+        Pricing.priceOrder(state, view, items);
+        view.add("itemList", items);
+        return view;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 
     static int indexOf(JsonArray list, JsonElement item) {

@@ -53,6 +53,8 @@ public class ShopState {
     public JsonArray materials;
     public JsonArray postProcs;
     public JsonObject regions;
+    /** Models the seed's orders print, by name. */
+    public JsonObject models;
     public JsonObject version;
     public final List<User> users = new ArrayList<>();
     final Map<String, User> tokens = new HashMap<>();
@@ -73,9 +75,21 @@ public class ShopState {
         state.materials = seed.getAsJsonArray("materials");
         state.postProcs = seed.getAsJsonArray("postProcs");
         state.regions = seed.getAsJsonObject("regions");
+        state.models = seed.getAsJsonObject("models");
         state.version = seed.getAsJsonObject("version");
         for (JsonElement element : seed.getAsJsonArray("users")) {
-            state.users.add(GSON.fromJson(element, User.class));
+            User user = GSON.fromJson(element, User.class);
+            for (JsonElement order : user.orders) {
+                for (JsonElement item : order.getAsJsonObject().getAsJsonArray("items")) {
+                    JsonObject orderItem = item.getAsJsonObject();
+                    JsonObject model = state.models.getAsJsonObject(orderItem.remove("model").getAsString());
+                    for (String key : model.keySet()) {
+                        orderItem.add(key, model.get(key));
+                    }
+                    orderItem.addProperty("orderItemID", state.newId());
+                }
+            }
+            state.users.add(user);
         }
         return state;
     }
@@ -93,6 +107,16 @@ public class ShopState {
             }
         }
         throw new IllegalStateException("stubs/server/data/seed.json not found");
+    }
+
+    /** The user's order with the number, or null. */
+    public synchronized JsonObject order(User user, String orderNo) {
+        for (JsonElement order : user.orders) {
+            if (order.getAsJsonObject().get("orderNo").getAsString().equals(orderNo)) {
+                return order.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     public synchronized User userByName(String userName) {
@@ -123,6 +147,14 @@ public class ShopState {
 
     long newId() {
         return ++nextId;
+    }
+
+    public JsonObject material(long matId) {
+        return findById(materials, "matID", matId);
+    }
+
+    public JsonObject postProc(long pprId) {
+        return findById(postProcs, "pprID", pprId);
     }
 
     JsonObject findById(JsonArray list, String idName, long id) {

@@ -17,6 +17,10 @@ import com.valvatec.model.viewer.data.UserRepository;
 import com.valvatec.model.viewer.task.TaskExecCallback;
 import com.valvatec.model.viewer.ui.main.PreloadViewModel;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -53,6 +57,10 @@ public final class AppTestSupport {
         setStatic(UserRepository.class, "instance", null);
         setStatic(MaterialRepository.class, "instance", null);
         setStatic(MainApplication.class, "dataStore", null);
+        // The platform creates Picasso's provider before the app starts; Robolectric leaves that
+        // to the test.
+        setStatic(Picasso.class, "singleton", null);
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.valvatec.model.viewer.com.squareup.picasso");
     }
 
     public static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -1,0 +1,257 @@
+package com.valvatec.model.viewer.ui.user.order;
+
+import static com.valvatec.model.viewer.AppTestSupport.findText;
+import static com.valvatec.model.viewer.AppTestSupport.freshStart;
+import static com.valvatec.model.viewer.AppTestSupport.logIn;
+import static com.valvatec.model.viewer.AppTestSupport.rowWithText;
+import static com.valvatec.model.viewer.AppTestSupport.server;
+import static com.valvatec.model.viewer.AppTestSupport.tap;
+import static com.valvatec.model.viewer.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alipay.sdk.app.PayTask;
+import com.google.android.material.tabs.TabLayout;
+import com.valvatec.model.viewer.R;
+import com.valvatec.model.viewer.common.AppException;
+import com.valvatec.model.viewer.constant.ErrorCode;
+import com.valvatec.model.viewer.constant.OrderFilter;
+import com.valvatec.model.viewer.data.PaymentRepository;
+import com.valvatec.model.viewer.data.UserOrderRepository;
+import com.valvatec.model.viewer.data.UserRepository;
+import com.valvatec.model.viewer.data.bean.OrderInfoBean;
+import com.valvatec.model.viewer.task.TaskExecCallback;
+import com.valvatec.model.viewer.ui.payment.PaymentActivity;
+import com.valvatec.model.viewer.ui.user.order.detail.OrderDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import shopstub.ShopState;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserOrderActivityTest {
+
+    private ShopState shop;
+    private ShopState.User demo;
+
+    @Before
+    public void setUp() throws Exception {
+        server().reset();
+        shop = server().state();
+        demo = shop.userByName("13800138000");
+        freshStart();
+        logIn();
+    }
+
+    private UserOrderActivity open(String filter) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserOrderActivity.class)
+                .putExtra("ORDER_FILTER", filter);
+        UserOrderActivity activity = Robolectric.buildActivity(UserOrderActivity.class, intent).setup().get();
+        waitFor(() -> list(activity) != null && list(activity).getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    private static RecyclerView list(Activity activity) {
+        return activity.findViewById(R.id.order_list_recycler_view);
+    }
+
+    private int status(String orderNo) {
+        return shop.order(demo, orderNo).get("status").getAsInt();
+    }
+
+    private static void confirmDialog() throws InterruptedException {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void listByFilterLoadsTheSecondPageOnScroll() throws Exception {
+        UserOrderActivity activity = open(OrderFilter.ALL);
+        RecyclerView list = list(activity);
+        assertEquals(5, list.getAdapter().getItemCount());
+
+        waitFor(() -> {
+            list.scrollBy(0, 2000);
+            return list.getAdapter().getItemCount() == 7;
+        });
+        rowWithText(activity, R.id.order_list_recycler_view, "M2026090100007");
+
+        UserOrderActivity unpaid = open(OrderFilter.UNPAID);
+        TabLayout tabs = unpaid.findViewById(R.id.user_order_tab_layout);
+        assertEquals(1, tabs.getSelectedTabPosition());
+        waitFor(() -> list(unpaid).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void cancelUnpaidOrder() throws Exception {
+        UserOrderActivity activity = open(OrderFilter.UNPAID);
+        View row = rowWithText(activity, R.id.order_list_recycler_view, "M2026120100001");
+
+        tap(row.findViewById(R.id.item_order_btn_cancel_order));
+        confirmDialog();
+
+        waitFor(() -> status("M2026120100001") == 400);
+        waitFor(() -> list(activity).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void confirmReceiptOfDeliveringOrder() throws Exception {
+        UserOrderActivity activity = open(OrderFilter.DELYING);
+        View row = rowWithText(activity, R.id.order_list_recycler_view, "M2026111000005");
+        assertEquals(View.GONE, row.findViewById(R.id.item_order_btn_payment).getVisibility());
+
+        tap(row.findViewById(R.id.item_order_btn_confirm_receipt));
+        confirmDialog();
+
+        waitFor(() -> status("M2026111000005") == 200);
+    }
+
+    @Test
+    public void detailShowsItemsCostsDeliveryAndInvoice() throws Exception {
+        UserOrderActivity activity = open(OrderFilter.PENDINGDELY);
+        tap(rowWithText(activity, R.id.order_list_recycler_view, "M2026112000003"));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("M2026112000003", intent.getStringExtra("ORDER_NO"));
+
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.order_detail_order_no)).length() > 0);
+
+        assertEquals(2, countItems(detail));
+        assertNotNull(findText(detail.findViewById(R.id.order_detail_item_container), "vase.stl"));
+        assertEquals(detail.getString(R.string.order_status_processing),
+                ((TextView) detail.findViewById(R.id.order_detail_order_status)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.order_detail_invoice_info)).getText().toString().contains("Demo Design Studio"));
+        assertTrue(((TextView) detail.findViewById(R.id.order_detail_invoice_address)).getText().toString().contains("9 Office Lane"));
+        assertTrue(((TextView) detail.findViewById(R.id.order_detail_delivery_address)).getText().toString().contains("1 Park Road"));
+        // Matt painting costs its base price of 5.00 on the one vase, under its batch floor price
+        // of 20.00: the 15.00 difference is the compensatory cost, which a dialog explains.
+        assertEquals("¥ 293.44", ((TextView) detail.findViewById(R.id.order_detail_base_cost)).getText().toString());
+        assertEquals("¥ 320.44", ((TextView) detail.findViewById(R.id.order_detail_total_cost)).getText().toString());
+        tap(detail, R.id.order_detail_compensatory_cost);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(findText(dialog.getWindow().getDecorView(),
+                detail.getString(R.string.compensatory_desc_line, "Painting", 5f, 20f, 15f)));
+    }
+
+    private static int countItems(Activity detail) {
+        ViewGroup container = detail.findViewById(R.id.order_detail_item_container);
+        int items = 0;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            items += container.getChildAt(i).findViewById(R.id.item_order_item_file_name) != null ? 1 : 0;
+        }
+        return items;
+    }
+
+    @Test
+    public void payByAlipayLeftUnpaidKeepsTheOrderUnpaid() throws Exception {
+        PaymentActivity payment = openPayment("M2026120100001");
+        assertEquals(payment.getString(R.string.payment_type_alipay),
+                ((TextView) payment.findViewById(R.id.payment_pay_for_btn)).getText().toString());
+
+        tap(payment, R.id.payment_pay_for_btn);
+
+        waitFor(() -> shop.order(demo, "M2026120100001").has("outTradeNo"));
+        Thread.sleep(300);
+        waitFor(() -> true);
+        assertEquals(100, status("M2026120100001"));
+        assertEquals(null, shadowOf(payment).getNextStartedActivity());
+    }
+
+    @Test
+    public void alipaySuccessIsSyncedAndTheDetailOpens() throws Exception {
+        PaymentActivity payment = openPayment("M2026112500002");
+        // What Alipay answers for a finished payment: its result names the trade of the order string.
+        PayTask.answerNextPayment(orderInfo -> {
+            String outTradeNo = orderInfo.replaceAll(".*out_trade_no=([^&]*).*", "$1");
+            Map<String, String> paid = new HashMap<>();
+            paid.put("resultStatus", "9000");
+            paid.put("result", "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\",\"out_trade_no\":\"" + outTradeNo + "\"}}");
+            return paid;
+        });
+
+        tap(payment, R.id.payment_pay_for_btn);
+
+        waitFor(() -> status("M2026112500002") == 110);
+        waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);
+        assertEquals(OrderDetailActivity.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void enterpriseTransferShowsTheBankDetailsInsteadOfThePayButton() throws Exception {
+        PaymentActivity payment = openPayment("M2026120100001");
+
+        tap(paymentRow(payment, 2));
+
+        assertEquals(View.VISIBLE, payment.findViewById(R.id.payment_bank_info_container).getVisibility());
+        assertEquals(View.GONE, payment.findViewById(R.id.payment_bottom_toolbar).getVisibility());
+        assertEquals(payment.getString(R.string.payment_type_enterprise_transfer),
+                ((TextView) payment.findViewById(R.id.payment_pay_for_btn)).getText().toString());
+    }
+
+    @Test
+    public void serverRefusesToCancelAPaidOrderAndToPayACancelledOne() throws Exception {
+        String token = UserRepository.getInstance().getUserInfo().getUserToken();
+        AppException[] refused = new AppException[2];
+        UserOrderRepository.getInstance().cancelOrder(token, "M2026112000003", new TaskExecCallback<OrderInfoBean, AppException>() {
+            @Override
+            public void onSuccess(OrderInfoBean result) {
+            }
+
+            @Override
+            public void onFailed(AppException error) {
+                refused[0] = error;
+            }
+        });
+        PaymentRepository.getInstance().applyAppPayment(token, "M2026090100007", 1, new TaskExecCallback<String, AppException>() {
+            @Override
+            public void onSuccess(String result) {
+            }
+
+            @Override
+            public void onFailed(AppException error) {
+                refused[1] = error;
+            }
+        });
+        waitFor(() -> refused[0] != null && refused[1] != null);
+
+        assertEquals(ErrorCode.ORDER_STATUS_NOT_SUPPORT.getMessage(), refused[0].getMessage());
+        assertEquals(ErrorCode.ORDER_NOT_SUPPORT_PAYMENT.getMessage(), refused[1].getMessage());
+        assertEquals(110, status("M2026112000003"));
+    }
+
+    private PaymentActivity openPayment(String orderNo) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("ORDER_NO", orderNo);
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        waitFor(() -> ((TextView) payment.findViewById(R.id.payment_order_no)).getText().toString().equals(orderNo));
+        return payment;
+    }
+
+    private static View paymentRow(Activity payment, int position) throws InterruptedException {
+        RecyclerView list = payment.findViewById(R.id.payment_method_list);
+        waitFor(() -> list.getChildCount() == 3);
+        return list.getChildAt(position);
+    }
+}
