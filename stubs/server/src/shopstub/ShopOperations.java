@@ -263,6 +263,114 @@ final class ShopOperations {
             return null;
         });
 
+        // ---- checkout
+        server.on("set-checkout-list", true, call -> {
+            JsonArray ids;
+            try {
+                ids = ShopState.GSON.fromJson(call.param("checkoutList"), JsonArray.class);
+            } catch (RuntimeException e) {
+                throw new ShopError(StubShopServer.BAD_REQUEST);
+            }
+            if (ids == null || ids.size() == 0) {
+                throw new ShopError(StubShopServer.BAD_REQUEST);
+            }
+            for (JsonElement id : ids) {
+                entry(state, call.user.cart, "cartItemID", id.getAsLong());
+            }
+            JsonObject checkout = new JsonObject();
+            checkout.add("cartItemIDs", ids);
+            return newCheckout(state, call.user, checkout);
+        });
+        server.on("checkout-info", true, call -> {
+            JsonArray items = checkoutItems(state, call.user, call.param("keyID"));
+            JsonObject priced = new JsonObject();
+            Pricing.priceOrder(state, priced, items);
+            JsonObject info = new JsonObject();
+            for (JsonElement element : items) {
+                JsonObject item = element.getAsJsonObject();
+                JsonObject desc = item.getAsJsonObject("orderItemDesc");
+                for (String key : desc.keySet()) {
+                    item.add(key, desc.get(key));
+                }
+                item.addProperty("status", 0);
+            }
+            info.add("checkoutList", items);
+            info.add("totalBaseCost", priced.get("baseCost"));
+            info.add("totalMatCompCost", priced.get("matCompCost"));
+            info.add("totalPostProcCompCost", priced.get("postProcCompCost"));
+            info.add("matCompList", priced.get("matCompList"));
+            info.add("postProcCompList", priced.get("postProcCompList"));
+            return info;
+        });
+        server.on("get-freight", true, call -> freight(checkoutItems(state, call.user, call.param("keyID")), call.param("regionCode")));
+        server.on("purchase-info", true, call -> call.user.purchaseInfo);
+        server.on("modify-purchase-info", true, call -> {
+            JsonObject info = new JsonObject();
+            long id = call.longParam("PurInfoModel[purInfoID]");
+            info.addProperty("purInfoID", id == 0 ? state.newId() : id);
+            int userType = (int) call.longParam("PurInfoModel[userType]");
+            if (userType != 0 && userType != 1) {
+                throw new ShopError(StubShopServer.BAD_REQUEST);
+            }
+            info.addProperty("userType", userType);
+            info.addProperty("isDefault", 1);
+            for (String field : new String[] {"contactPerson", "contactPhone", "contactAddress", "contactEmail",
+                    "companyName", "companyFax", "bankName", "bankAccount", "bankCode"}) {
+                info.addProperty(field, call.param("PurInfoModel[" + field + "]"));
+            }
+            call.user.purchaseInfo = info;
+            return info;
+        });
+        server.on("submit-checkout", true, call -> {
+            String key = call.param("keyID");
+            JsonArray items = checkoutItems(state, call.user, key);
+            JsonObject address = entry(state, call.user.addresses, "userAddrID", call.longParam("userAddrID"));
+            JsonObject order = new JsonObject();
+            order.addProperty("orderID", state.newId());
+            order.addProperty("orderNo", new SimpleDateFormat("'M'yyyyMMdd", Locale.US).format(new Date()) + state.newId());
+            order.addProperty("status", 100);
+            order.addProperty("userName", call.user.userName);
+            order.addProperty("userComment", call.params.getOrDefault("userComment", ""));
+            order.addProperty("createTime", System.currentTimeMillis() / 1000);
+            order.addProperty("freightCost", freight(items, address.get("regionCode").getAsString()));
+            JsonObject addrInfo = address.deepCopy();
+            addrInfo.remove("userAddrID");
+            addrInfo.remove("userID");
+            addrInfo.remove("isDefault");
+            order.add("addrInfo", addrInfo);
+            long invTmplId = call.longParam("invTmplID");
+            if (invTmplId != 0) {
+                JsonObject invoice = entry(state, call.user.invoices, "invTmplID", invTmplId);
+                JsonObject invInfo = new JsonObject();
+                invInfo.add("invType", invoice.get("invType"));
+                invInfo.add("companyName", invoice.get("companyName"));
+                invInfo.add("taxIdentNumber", invoice.get("taxIdentNumber"));
+                long invAddrId = call.longParam("invAddrID");
+                invInfo.addProperty("useReceiptAddr", invAddrId == 0 ? 1 : 0);
+                if (invAddrId != 0) {
+                    JsonObject invAddr = entry(state, call.user.invoiceAddresses, "userAddrID", invAddrId).deepCopy();
+                    invAddr.remove("userAddrID");
+                    invAddr.remove("userID");
+                    invInfo.add("invAddr", invAddr);
+                }
+                order.add("invInfo", invInfo);
+            }
+            for (JsonElement item : items) {
+                JsonObject orderItem = item.getAsJsonObject();
+                orderItem.remove("cartItemID");
+                orderItem.addProperty("orderItemID", state.newId());
+            }
+            order.add("items", items);
+            call.user.orders.add(order);
+            JsonObject checkout = state.checkouts.remove(key);
+            if (checkout.has("cartItemIDs")) {
+                for (JsonElement id : checkout.getAsJsonArray("cartItemIDs")) {
+                    call.user.cart.remove(state.findById(call.user.cart, "cartItemID", id.getAsLong()));
+                }
+            }
+            return order.get("orderNo").getAsString();
+        });
+
         server.on("register", false, call -> {
             String phone = phone(call.param("RegisterModel[userName]"));
             String password = call.param("RegisterModel[password]");
@@ -318,6 +426,44 @@ final class ShopOperations {
         }
         invoice.addProperty("isDefault", 0);
         return invoice;
+    }
+
+    static String newCheckout(ShopState state, User user, JsonObject checkout) {
+        String key = "CK" + state.newId();
+        checkout.addProperty("userId", user.userId);
+        state.checkouts.put(key, checkout);
+        return key;
+    }
+
+    /** Copies of the items a checkout of the user's takes. */
+    static JsonArray checkoutItems(ShopState state, User user, String key) throws ShopError {
+        JsonObject checkout = state.checkouts.get(key);
+        if (checkout == null || checkout.get("userId").getAsLong() != user.userId) {
+            throw new ShopError(StubShopServer.BAD_REQUEST);
+        }
+        if (checkout.has("items")) {
+            return checkout.getAsJsonArray("items").deepCopy();
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement id : checkout.getAsJsonArray("cartItemIDs")) {
+            JsonObject item = state.findById(user.cart, "cartItemID", id.getAsLong());
+            if (item != null) {
+                items.add(item.deepCopy());
+            }
+        }
+        return items;
+    }
+
+    /** 10.00 within Guangdong, where the shop is, 15.00 elsewhere, and 2.00 more for each further piece. */
+    static float freight(JsonArray items, String regionCode) throws ShopError {
+        if (regionCode == null || !regionCode.startsWith("/")) {
+            throw new ShopError(StubShopServer.BAD_REQUEST);
+        }
+        int pieces = 0;
+        for (JsonElement item : items) {
+            pieces += item.getAsJsonObject().get("itemCount").getAsInt();
+        }
+        return (regionCode.startsWith("/440000") ? 10f : 15f) + 2f * Math.max(0, pieces - 1);
     }
 
     static JsonObject order(ShopState state, StubShopServer.Call call) throws ShopError {

@@ -61,6 +61,8 @@ public class ShopState {
     final Map<String, byte[]> files = new HashMap<>();
     /** SMS codes sent, by purpose and phone number: the code and when it was sent. */
     final Map<String, long[]> smsCodes = new HashMap<>();
+    /** Checkouts by their key: the cart items they take, or items of their own. */
+    final Map<String, JsonObject> checkouts = new HashMap<>();
     /** The address the server answers on, for the absolute addresses it gives out. */
     public String baseUrl = "";
     long nextId = 1000;

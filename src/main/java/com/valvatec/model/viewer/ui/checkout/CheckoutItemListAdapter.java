@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
+import com.valvatec.model.viewer.constant.SystemConstant;
 import com.valvatec.model.viewer.R;
 import com.valvatec.model.viewer.data.bean.CheckoutItemBean;
 
@@ -60,10 +61,8 @@ public class CheckoutItemListAdapter extends RecyclerView.Adapter<CheckoutItemLi
         fileName.setText(itemBean.getFileName());
 
         ImageView thumbnail = holder.itemView.findViewById(R.id.checkout_item_pic);
-        String https = "https";
-        String zrApiDomain = "www.modelviewer.example";
-        String thumbnailUrl = String.format(Locale.US, "%s://%s%s",
-                https, zrApiDomain, itemBean.getImageFileName());
+        String thumbnailUrl = String.format(Locale.US, "%s%s",
+                SystemConstant.SERVER_URI, itemBean.getImageFileName());
         Picasso.get().load(thumbnailUrl).into(thumbnail);
 
         TextView materialInfo = holder.itemView.findViewById(R.id.checkout_item_material);
