@@ -263,6 +263,23 @@ final class ShopOperations {
             return null;
         });
 
+        // ---- cart
+        server.on("cart-item-list", true, call -> call.user.cart);
+        server.on("set-cart-prod-tech", true, call -> {
+            JsonObject body = call.json();
+            JsonObject material = state.material(body.get("matID").getAsLong());
+            if (material == null || material.get("matCatID").getAsLong() != body.get("matCatID").getAsLong()) {
+                throw new ShopError(StubShopServer.BAD_REQUEST);
+            }
+            for (JsonElement id : body.getAsJsonArray("cartItemIDList")) {
+                JsonObject item = entry(state, call.user.cart, "cartItemID", id.getAsLong());
+                item.add("matID", body.get("matID"));
+                item.add("matCatID", body.get("matCatID"));
+                item.add("postProcList", body.has("postProcList") ? body.get("postProcList") : new JsonArray());
+            }
+            return call.user.cart;
+        });
+
         // ---- checkout
         server.on("set-checkout-list", true, call -> {
             JsonArray ids;
