@@ -8,12 +8,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import shopstub.ShopState.User;
 import shopstub.StubShopServer.ShopError;
@@ -263,6 +266,42 @@ final class ShopOperations {
             return null;
         });
 
+        // ---- models: upload, and cart items and checkouts of them
+        server.onFlat("convert-format", false, call -> {
+            if (!call.contentType.startsWith("multipart/form-data")) {
+                throw new ShopError(StubShopServer.BAD_REQUEST);
+            }
+            String body = new String(call.body, StandardCharsets.ISO_8859_1);
+            Matcher m = Pattern.compile("filename=\"([^\"]+)\"\r\n\r\n").matcher(body);
+            int end = body.lastIndexOf("\r\n--");
+            if (!m.find() || end < m.end()) {
+                throw new ShopError(StubShopServer.BAD_REQUEST);
+            }
+            byte[] file = java.util.Arrays.copyOfRange(call.body, m.end(), end);
+            StlFigures.of(file);
+            String path = "/files/model/" + state.newId() + "/" + m.group(1);
+            state.putFile(path, file);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("view_file", path);
+            answer.addProperty("model_file", path);
+            answer.addProperty("image_file", path.replace("/files/model/", "/files/img/") + ".png");
+            return answer;
+        });
+        server.on("add-cart-item", true, call -> {
+            JsonObject item = modelItem(state, call.json());
+            item.addProperty("cartItemID", state.newId());
+            item.addProperty("userId", call.user.userId);
+            call.user.cart.add(item);
+            return call.user.cart;
+        });
+        server.on("set-imm-checkout-list", true, call -> {
+            JsonArray items = new JsonArray();
+            items.add(modelItem(state, call.json()));
+            JsonObject checkout = new JsonObject();
+            checkout.add("items", items);
+            return newCheckout(state, call.user, checkout);
+        });
+
         // ---- cart
         server.on("cart-item-list", true, call -> call.user.cart);
         server.on("set-cart-prod-tech", true, call -> {
@@ -443,6 +482,32 @@ final class ShopOperations {
         }
         invoice.addProperty("isDefault", 0);
         return invoice;
+    }
+
+    /** An item of an uploaded model, its figures worked out from the kept file. */
+    static JsonObject modelItem(ShopState state, JsonObject body) throws ShopError {
+        String viewFile = body.has("viewFileName") ? body.get("viewFileName").getAsString() : "";
+        byte[] file = state.files.get(viewFile);
+        JsonObject material = body.has("matID") ? state.material(body.get("matID").getAsLong()) : null;
+        if (file == null || material == null || material.get("matCatID").getAsLong() != body.get("matCatID").getAsLong()) {
+            throw new ShopError(StubShopServer.BAD_REQUEST);
+        }
+        StlFigures figures = StlFigures.of(file);
+        JsonObject item = new JsonObject();
+        for (String key : new String[] {"fileName", "imageFileName", "modelFileName", "viewFileName", "matID", "matCatID"}) {
+            item.add(key, body.get(key));
+        }
+        int scale = body.has("modelScale") ? body.get("modelScale").getAsInt() : 100;
+        float factor = scale / 100f;
+        item.addProperty("itemCount", body.has("itemCount") ? body.get("itemCount").getAsInt() : 1);
+        item.addProperty("modelScale", scale);
+        item.addProperty("modelWidth", Pricing.round(figures.width * factor));
+        item.addProperty("modelHeight", Pricing.round(figures.height * factor));
+        item.addProperty("modelDepth", Pricing.round(figures.depth * factor));
+        item.addProperty("modelArea", Pricing.round(figures.area * factor * factor));
+        item.addProperty("modelVolume", Pricing.round(figures.volume * factor * factor * factor));
+        item.add("postProcList", body.has("postProcList") ? body.get("postProcList") : new JsonArray());
+        return item;
     }
 
     static String newCheckout(ShopState state, User user, JsonObject checkout) {

@@ -89,6 +89,8 @@ public class StubShopServer {
     private final Map<String, Operation> operations = new HashMap<>();
     private final Map<String, Boolean> needsUser = new HashMap<>();
     private final Map<String, Integer> calls = new HashMap<>();
+    /** Operations whose data stands in the reply itself, beside code, as the upload's reply does. */
+    private final java.util.Set<String> flatReplies = new java.util.HashSet<>();
     private final int port;
     private HttpServer server;
 
@@ -120,6 +122,11 @@ public class StubShopServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    void onFlat(String operation, boolean userNeeded, Operation handler) {
+        flatReplies.add(operation);
+        on(operation, userNeeded, handler);
     }
 
     void on(String operation, boolean userNeeded, Operation handler) {
@@ -192,7 +199,12 @@ public class StubShopServer {
         }
         JsonObject reply = new JsonObject();
         reply.addProperty("code", code);
-        if (data != null) {
+        if (data != null && flatReplies.contains(operation)) {
+            JsonObject fields = (JsonObject) data;
+            for (String key : fields.keySet()) {
+                reply.add(key, fields.get(key));
+            }
+        } else if (data != null) {
             JsonElement element = data instanceof JsonElement ? (JsonElement) data : ShopState.GSON.toJsonTree(data);
             reply.add("data", element);
         }
