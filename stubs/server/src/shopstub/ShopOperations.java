@@ -304,6 +304,19 @@ final class ShopOperations {
 
         // ---- cart
         server.on("cart-item-list", true, call -> call.user.cart);
+        server.on("set-cart-item-count", true, call -> {
+            JsonObject item = entry(state, call.user.cart, "cartItemID", call.longParam("cartItemID"));
+            long count = call.longParam("itemCount");
+            if (count < 1) {
+                throw new ShopError(StubShopServer.BAD_REQUEST);
+            }
+            item.addProperty("itemCount", count);
+            return call.user.cart;
+        });
+        server.on("del-cart-item", true, call -> {
+            call.user.cart.remove(entry(state, call.user.cart, "cartItemID", call.longParam("cartItemID")));
+            return call.user.cart;
+        });
         server.on("set-cart-prod-tech", true, call -> {
             JsonObject body = call.json();
             JsonObject material = state.material(body.get("matID").getAsLong());

@@ -169,6 +169,23 @@ public class ShopState {
         return null;
     }
 
+    /** A placeholder model of the seed: a binary STL box of the model's size, in mm. */
+    static byte[] boxStl(float x, float y, float z) {
+        int[][] faces = {{0, 2, 1}, {1, 2, 3}, {4, 5, 6}, {5, 7, 6}, {0, 1, 4}, {1, 5, 4},
+                {2, 6, 3}, {3, 6, 7}, {0, 4, 2}, {2, 4, 6}, {1, 3, 5}, {3, 7, 5}};
+        java.nio.ByteBuffer buffer = java.nio.ByteBuffer.allocate(84 + 50 * 12).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        buffer.position(80);
+        buffer.putInt(12);
+        for (int[] face : faces) {
+            buffer.putFloat(0).putFloat(0).putFloat(0);
+            for (int corner : face) {
+                buffer.putFloat((corner & 1) * x).putFloat(((corner >> 1) & 1) * y).putFloat(((corner >> 2) & 1) * z);
+            }
+            buffer.putShort((short) 0);
+        }
+        return buffer.array();
+    }
+
     public void putFile(String path, byte[] content) {
         files.put(path, content);
     }
@@ -188,6 +205,13 @@ public class ShopState {
                 apk[i] = (byte) i;
             }
             return apk;
+        }
+        for (String name : models.keySet()) {
+            JsonObject model = models.getAsJsonObject(name);
+            if (path.equals(model.get("viewFileName").getAsString())) {
+                return boxStl(model.get("modelWidth").getAsFloat() * 10, model.get("modelHeight").getAsFloat() * 10,
+                        model.get("modelDepth").getAsFloat() * 10);
+            }
         }
         if (path.endsWith(".png")) {
             BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);

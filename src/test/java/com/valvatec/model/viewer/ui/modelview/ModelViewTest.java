@@ -2,6 +2,7 @@ package com.valvatec.model.viewer.ui.modelview;
 
 import static com.valvatec.model.viewer.AppTestSupport.freshStart;
 import static com.valvatec.model.viewer.AppTestSupport.logIn;
+import static com.valvatec.model.viewer.AppTestSupport.rowWithText;
 import static com.valvatec.model.viewer.AppTestSupport.server;
 import static com.valvatec.model.viewer.AppTestSupport.tap;
 import static com.valvatec.model.viewer.AppTestSupport.waitFor;
@@ -16,6 +17,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
+
+import androidx.navigation.Navigation;
 
 import com.google.gson.JsonObject;
 import com.valvatec.model.viewer.R;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -181,6 +185,13 @@ public class ModelViewTest {
         assertEquals("cube.stl", added.get("fileName").getAsString());
         assertEquals(1.0f, added.get("modelVolume").getAsFloat(), 0.001);
         assertEquals(11, added.get("matID").getAsLong());
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.newIntent(toMain);
+        waitFor(() -> true);
+        assertEquals(R.id.navigation_cart, Navigation.findNavController(main.get(), R.id.nav_host_fragment_activity_main)
+                .getCurrentDestination().getId());
+        rowWithText(main.get(), R.id.cart_item_list, "cube.stl");
     }
 
     @Test
