@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.valvatec.model.viewer.data.MaterialRepository;
 import com.valvatec.model.viewer.ui.main.MainActivity;
 import com.valvatec.model.viewer.ui.main.PreloadViewModel;
 
@@ -30,7 +31,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        server();
+        server().reset();
+        AppTestSupport.freshStart();
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> PreloadViewModel.getInstance().isReady());
         Thread.sleep(1000);
@@ -45,6 +47,9 @@ public class AppStart {
             screen.append("---- dialog ----\n");
             describe(dialog.getWindow().getDecorView(), "", screen);
         }
+        screen.append("materials loaded from the shop: ")
+                .append(MaterialRepository.getInstance().getMaterialList() == null ? 0 : MaterialRepository.getInstance().getMaterialList().size())
+                .append('\n');
         if (ShadowToast.getTextOfLatestToast() != null) {
             screen.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
