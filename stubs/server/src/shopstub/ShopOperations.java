@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -277,7 +278,7 @@ final class ShopOperations {
             if (!m.find() || end < m.end()) {
                 throw new ShopError(StubShopServer.BAD_REQUEST);
             }
-            byte[] file = java.util.Arrays.copyOfRange(call.body, m.end(), end);
+            byte[] file = Arrays.copyOfRange(call.body, m.end(), end);
             StlFigures.of(file);
             String path = "/files/model/" + state.newId() + "/" + m.group(1);
             state.putFile(path, file);

@@ -22,8 +22,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 public class StubShopServer {
@@ -90,7 +92,7 @@ public class StubShopServer {
     private final Map<String, Boolean> needsUser = new HashMap<>();
     private final Map<String, Integer> calls = new HashMap<>();
     /** Operations whose data stands in the reply itself, beside code, as the upload's reply does. */
-    private final java.util.Set<String> flatReplies = new java.util.HashSet<>();
+    private final Set<String> flatReplies = new HashSet<>();
     private final int port;
     private HttpServer server;
 
