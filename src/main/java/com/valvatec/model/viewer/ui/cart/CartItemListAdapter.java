@@ -116,14 +116,15 @@ public class CartItemListAdapter extends RecyclerView.Adapter<CartItemListAdapte
     priceView.setText(String.format(Locale.US, "¥ %.2f", (priceSet.nomBaseCost + priceSet.postProcCost)));
 
     AmountView amountView = holder.itemView.findViewById(R.id.cart_item_amount);
-    amountView.setCount(cartItem.getItemCount());
-    // Replacing the listener on each bind keeps the count change tied to this row's item.
+    // The listener is replaced before the count is set, so the change that setCount reports
+    // reaches this row's item, where an unchanged count is skipped.
     amountView.setListener(new AmountView.OnAmountChangeListener() {
       @Override
       public void onAmountChange(View view, int count) {
         cartItemListViewModel.setCartItemCount(cartItem.getCartItemId(), count);
       }
     });
+    amountView.setCount(cartItem.getItemCount());
 
     TextView paramSettingView = holder.itemView.findViewById(R.id.cart_item_btn_param_setting);
     // Read back by the settings click handler in the fragment to know which item to open.

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.valvatec.model.viewer.R;
 import com.valvatec.model.viewer.ui.checkout.CheckoutActivity;
 import com.valvatec.model.viewer.ui.main.MainActivity;
@@ -105,6 +106,35 @@ public class CartFragmentTest {
 
         waitFor(() -> cart.size() == 1);
         waitFor(() -> total(main).equals("¥ 38.12"));
+    }
+
+    @Test
+    public void deletingARowLeavesTheOtherCountsAlone() throws Exception {
+        JsonObject first = cart.get(0).getAsJsonObject().deepCopy();
+        first.addProperty("cartItemID", 700);
+        first.addProperty("fileName", "base.stl");
+        first.addProperty("itemCount", 3);
+        JsonArray items = new JsonArray();
+        items.add(first);
+        items.addAll(cart);
+        while (cart.size() > 0) {
+            cart.remove(0);
+        }
+        cart.addAll(items);
+        MainActivity main = openCart();
+        row(main, "gear.stl");
+
+        tap(row(main, "base.stl").findViewById(R.id.cart_item_btn_delete));
+
+        waitFor(() -> cart.size() == 2);
+        row(main, "gear.stl");
+        // The rows are bound again on that layout; a count call sent then has the time to land.
+        Thread.sleep(500);
+        waitFor(() -> true);
+        assertEquals(0, server().calls("set-cart-item-count"));
+        assertEquals("¥ 112.60", total(main));
+        assertEquals("2", ((TextView) row(main, "bracket.stl").findViewById(R.id.etAmount)).getText().toString());
+        assertEquals("1", ((TextView) row(main, "gear.stl").findViewById(R.id.etAmount)).getText().toString());
     }
 
     @Test
