@@ -369,6 +369,7 @@ public class CheckoutFragment extends Fragment {
                     if (userType == 0) {
                         binding.checkoutPurchaseCompanyInfo.setVisibility(View.GONE);
                     } else {
+                        binding.checkoutPurchaseCompanyInfo.setVisibility(View.VISIBLE);
                         String purchaseCompanyStr;
                         if (TextUtils.isEmpty(bean.getCompanyName())) {
                             purchaseCompanyStr = String.format(Locale.CHINA, "%s: %s",

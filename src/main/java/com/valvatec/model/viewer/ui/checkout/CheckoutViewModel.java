@@ -44,6 +44,8 @@ public class CheckoutViewModel extends ViewModel {
     private final MutableLiveData<Float> freightCost = new MutableLiveData<>();
     private final MutableLiveData<PurchaseInfoBean> purchaseInfo = new MutableLiveData<>();
     private final MutableLiveData<Integer> scrollPosition = new MutableLiveData<>();
+    /** The delivery address the user picked, taken at once; 0 for the default address. */
+    private long chosenUserAddressId;
 
     public CheckoutViewModel(String keyId) {
         this.keyId = keyId;
@@ -150,11 +152,11 @@ public class CheckoutViewModel extends ViewModel {
      * deleted meanwhile), or the default address when none is chosen, and asks for its freight.
      */
     public void checkUserAddressUpdate() {
-        UserAddressBean current = userAddress.getValue();
-        selectUserAddress(current == null ? 0 : current.getUserAddressId());
+        selectUserAddress(chosenUserAddressId);
     }
 
     public void switchUserAddress(long userAddressId) {
+        chosenUserAddressId = userAddressId;
         selectUserAddress(userAddressId);
     }
 

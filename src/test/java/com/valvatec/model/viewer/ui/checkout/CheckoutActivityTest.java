@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -49,6 +50,7 @@ public class CheckoutActivityTest {
 
     private ShopState.User demo;
     private String keyId;
+    private ActivityController<CheckoutActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -76,7 +78,8 @@ public class CheckoutActivityTest {
 
     private CheckoutActivity open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class).putExtra("CHECKOUT_KEY_ID", keyId);
-        CheckoutActivity activity = Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CheckoutActivity.class, intent).setup();
+        CheckoutActivity activity = controller.get();
         rowWithText(activity, R.id.checkout_item_list, "gear.stl");
         return activity;
     }
@@ -85,16 +88,21 @@ public class CheckoutActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Runs the picker as a user would and hands its result back to the checkout. */
-    private static <T extends Activity> void pick(CheckoutActivity checkout, int tapId, Class<T> picker, int listId, String row)
+    /**
+     * Runs the picker as a user would and hands its result back to the checkout, which is paused
+     * and stopped meanwhile and gets the result before it resumes, as on a device.
+     */
+    private <T extends Activity> void pick(CheckoutActivity checkout, int tapId, Class<T> picker, int listId, String row)
             throws Exception {
         tap(checkout, tapId);
         Intent request = shadowOf(checkout).getNextStartedActivityForResult().intent;
         assertEquals(picker.getName(), request.getComponent().getClassName());
         assertEquals(1, request.getIntExtra("DISPLAY_MODE", 0));
+        controller.pause().stop();
         T activity = Robolectric.buildActivity(picker, request).setup().get();
         tap(rowWithText(activity, listId, row));
         shadowOf(checkout).receiveResult(request, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        controller.restart().resume();
         waitFor(() -> true);
     }
 
@@ -140,6 +148,7 @@ public class CheckoutActivityTest {
         demo.addresses.add(beijing);
         CheckoutActivity activity = open();
         assertEquals(View.GONE, activity.findViewById(R.id.checkout_invoice_address_wrapper).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.checkout_invoice_info_container).getVisibility());
 
         pick(activity, R.id.checkout_delivery_address_container, UserAddressActivity.class, R.id.user_address_item_list, "Wang Fang");
         waitFor(() -> text(activity, R.id.checkout_freight_cost).equals("¥ 19.00"));
@@ -171,6 +180,7 @@ public class CheckoutActivityTest {
         waitFor(() -> activity.findViewById(R.id.checkout_purchase_contact_info) != null
                 && text(activity, R.id.checkout_purchase_contact_info).contains("Li Lei, 13800138000"));
         assertTrue(text(activity, R.id.checkout_purchase_company_info).contains("Li Workshop"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.checkout_purchase_company_info).getVisibility());
         assertEquals(120, activity.findViewById(R.id.checkout_scroll_view).getScrollY());
         assertEquals(1, demo.purchaseInfo.get("userType").getAsInt());
         assertEquals("li@example.com", demo.purchaseInfo.get("contactEmail").getAsString());
