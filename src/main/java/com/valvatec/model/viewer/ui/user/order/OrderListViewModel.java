@@ -88,10 +88,10 @@ public class OrderListViewModel extends ViewModel {
                 @Override
                 public void onDataLoaded(OrderListResult data) {
                     // A new list is built rather than appended in place so LiveData observers
-                    // receive a distinct value; a null current list is treated as empty.
+                    // receive a distinct value; a load from index 0 starts from an empty list.
                     List<UserOrderBean> newList = new ArrayList<>();
                     List<UserOrderBean> orderList = OrderListViewModel.this.orderList.getValue();
-                    if (null != orderList)
+                    if (null != orderList && fromIndex > 0)
                         newList.addAll(orderList);
                     newList.addAll(data.getOrderList());
                     // postValue is used because this callback may run off the main thread; the

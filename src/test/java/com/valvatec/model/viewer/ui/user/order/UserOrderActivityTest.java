@@ -110,10 +110,18 @@ public class UserOrderActivityTest {
         View row = rowWithText(activity, R.id.order_list_recycler_view, "M2026120100001");
 
         tap(row.findViewById(R.id.item_order_btn_cancel_order));
-        confirmDialog();
+        int lists = server().calls("order-list");
+        // The stub answers no call while the test holds it, so the dialog is done before the
+        // cancel is answered; the main thread runs again only after the reload is answered too.
+        synchronized (server()) {
+            confirmDialog();
+        }
+        Thread.sleep(1000);
+        assertEquals(lists + 1, server().calls("order-list"));
+        waitFor(() -> true);
 
-        waitFor(() -> status("M2026120100001") == 400);
-        waitFor(() -> list(activity).getAdapter().getItemCount() == 1);
+        assertEquals(400, status("M2026120100001"));
+        assertEquals(1, list(activity).getAdapter().getItemCount());
     }
 
     @Test
@@ -154,6 +162,42 @@ public class UserOrderActivityTest {
         assertTrue(dialog.isShowing());
         assertNotNull(findText(dialog.getWindow().getDecorView(),
                 detail.getString(R.string.compensatory_desc_line, "Painting", 5f, 20f, 15f)));
+    }
+
+    private OrderDetailActivity openDetail(String orderNo) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("ORDER_NO", orderNo);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.order_detail_order_no)).length() > 0);
+        return detail;
+    }
+
+    private static String orderStatus(Activity detail) {
+        return ((TextView) detail.findViewById(R.id.order_detail_order_status)).getText().toString();
+    }
+
+    @Test
+    public void cancelFromTheDetailListsEachItemOnce() throws Exception {
+        OrderDetailActivity detail = openDetail("M2026120100001");
+
+        tap(detail, R.id.order_detail_btn_cancel_order);
+        confirmDialog();
+
+        waitFor(() -> orderStatus(detail).equals(detail.getString(R.string.order_status_close)));
+        assertEquals(400, status("M2026120100001"));
+        assertEquals(1, countItems(detail));
+    }
+
+    @Test
+    public void confirmReceiptFromTheDetail() throws Exception {
+        OrderDetailActivity detail = openDetail("M2026111000005");
+        assertEquals(detail.getString(R.string.order_status_delivering), orderStatus(detail));
+
+        tap(detail, R.id.order_detail_btn_confirm_receipt);
+        confirmDialog();
+
+        waitFor(() -> status("M2026111000005") == 200);
+        waitFor(() -> orderStatus(detail).equals(detail.getString(R.string.order_status_success)));
+        assertEquals(View.GONE, detail.findViewById(R.id.order_detail_btn_confirm_receipt).getVisibility());
     }
 
     private static int countItems(Activity detail) {

@@ -82,6 +82,7 @@ public class OrderDetailActivity extends AppCompatActivity {
 
 
                 /*将成员添加到布局文件*/
+                binding.orderDetailItemContainer.removeAllViews();
                 int index = 0;
                 for (OrderItemBean orderItem : orderInfo.getItemList()) {
 
@@ -400,9 +401,34 @@ public class OrderDetailActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
 
-                        // This re-fetches the order from the repository and posts the result to
-                        // the observer.
-                        viewModel.loadOrderInfo();
+                        // As with cancelling, the view model posts the returned order on success.
+                        new AlertDialog.Builder(OrderDetailActivity.this)
+                                .setTitle(R.string.btn_confirm_receipt)
+                                .setMessage(R.string.confirm_receipt_message)
+                                .setNegativeButton(R.string.btn_cancel, null)
+                                .setPositiveButton(R.string.btn_confirm, new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        viewModel.confirmReceipt(new TaskExecCallback<OrderInfoBean, AppException>() {
+                                            @Override
+                                            public void onSuccess(OrderInfoBean result) {
+                                            }
+
+                                            @Override
+                                            public void onFailed(AppException e) {
+                                                runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        Toast.makeText(OrderDetailActivity.this,
+                                                                e.getMessage(), Toast.LENGTH_SHORT).show();
+                                                    }
+                                                });
+                                            }
+                                        });
+                                    }
+                                })
+                                .setCancelable(true)
+                                .create().show();
                     }
                 });
 
