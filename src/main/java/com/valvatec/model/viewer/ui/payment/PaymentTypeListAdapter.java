@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,6 +117,8 @@ public class PaymentTypeListAdapter extends RecyclerView.Adapter<PaymentTypeList
         } else {
             imageView.setImageBitmap(bean.getInactiveBitmap());
         }
+
+        ((TextView) holder.itemView.findViewById(R.id.item_payment_type_text)).setText(bean.getPaymentTypeText());
 
         RadioButton radioButton = holder.itemView.findViewById(R.id.item_payment_type_radio_btn);
         radioButton.setChecked(bean.getPaymentTypeIndex() == selectedIndex);

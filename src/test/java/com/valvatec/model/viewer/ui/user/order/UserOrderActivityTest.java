@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +25,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.android.material.tabs.TabLayout;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.valvatec.model.viewer.R;
 import com.valvatec.model.viewer.common.AppException;
 import com.valvatec.model.viewer.constant.ErrorCode;
@@ -35,6 +39,7 @@ import com.valvatec.model.viewer.data.bean.OrderInfoBean;
 import com.valvatec.model.viewer.task.TaskExecCallback;
 import com.valvatec.model.viewer.ui.payment.PaymentActivity;
 import com.valvatec.model.viewer.ui.user.order.detail.OrderDetailActivity;
+import com.valvatec.model.viewer.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -241,6 +247,37 @@ public class UserOrderActivityTest {
         waitFor(() -> status("M2026112500002") == 110);
         waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);
         assertEquals(OrderDetailActivity.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void weChatAnswerReturnsToTheDetailAndTheOrderStaysUnpaid() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("ORDER_NO", "M2026120100001");
+        ActivityController<PaymentActivity> controller = Robolectric.buildActivity(PaymentActivity.class, intent).setup();
+        PaymentActivity payment = controller.get();
+        rowWithText(payment, R.id.payment_method_list, payment.getString(R.string.payment_type_alipay));
+        rowWithText(payment, R.id.payment_method_list, payment.getString(R.string.payment_type_enterprise_transfer));
+        tap(rowWithText(payment, R.id.payment_method_list, payment.getString(R.string.payment_type_wx)));
+        tap(payment, R.id.payment_pay_for_btn);
+        waitFor(() -> shop.order(demo, "M2026120100001").has("outTradeNo"));
+
+        // The user cancels in WeChat, which sends its answer back through the SDK's channel.
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = payment.getPackageName();
+        answer.targetClassName = WXPayEntryActivity.class.getName();
+        answer.bundle = new Bundle();
+        answer.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        cancelled.toBundle(answer.bundle);
+        assertTrue(MMessageActV2.send(payment, answer));
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class,
+                shadowOf(payment).getNextStartedActivity()).setup().get();
+        assertTrue(entry.isFinishing());
+        controller.newIntent(shadowOf(entry).getNextStartedActivity());
+
+        assertEquals(OrderDetailActivity.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(payment.isFinishing());
+        assertEquals(100, status("M2026120100001"));
     }
 
     @Test
