@@ -110,7 +110,6 @@ public class RegisterFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // On success the activity finishes with RESULT_OK, the same result as a login.
-                // Failures are not shown to the user.
                 registerViewModel.registerUser(new TaskExecCallback<Boolean, Exception>() {
                     @Override
                     public void onSuccess(Boolean result) {
@@ -121,7 +120,13 @@ public class RegisterFragment extends Fragment {
 
                     @Override
                     public void onFailed(Exception ex) {
-
+                        requireActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(requireActivity(), ex.getMessage(),
+                                        Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             }

@@ -51,10 +51,6 @@ public class SimpleGLSurfaceView extends GLSurfaceView {
         });
     }
 
-    public SimpleScene getScene() {
-        return scene;
-    }
-
     public void updateBaseModel(BaseModel baseModel) {
         queueEvent(() -> scene.setBaseModel(baseModel));
         requestRender();

@@ -93,10 +93,6 @@ public class SimpleScene implements GLSurfaceView.Renderer {
         this.baseModel = baseModel;
     }
 
-    public float getScaleFactor() {
-        return scaleFactor;
-    }
-
     /** Zooms by the factor, kept between a quarter and four times the fitted size. */
     public void zoom(float factor) {
         scaleFactor = Math.max(0.25f, Math.min(4.0f, scaleFactor * factor));

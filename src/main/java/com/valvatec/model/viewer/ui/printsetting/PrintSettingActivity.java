@@ -147,10 +147,12 @@ public class PrintSettingActivity extends AppCompatActivity {
         if (resultCode == RESULT_OK && requestCode == REQ_SELECT_MATERIAL && cartItem != null) {
             MaterialSettingBean setting = MaterialRepository.getInstance().getMaterialSettingById(data.getLongExtra("MATERIAL_ID", 0));
             if (setting != null) {
-                // A new material starts from its own default post-processes.
+                // A new material starts from its own default post-processes; one without any
+                // gets an empty list.
                 cartItem.setMatId(setting.getMatId());
                 cartItem.setMatCatId(setting.getMatCatId());
-                cartItem.setPostProcList(setting.getPostProcList());
+                cartItem.setPostProcList(setting.getPostProcList() != null
+                        ? setting.getPostProcList() : new ArrayList<>());
                 showMaterial();
             }
         }

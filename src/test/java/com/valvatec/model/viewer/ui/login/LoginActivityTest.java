@@ -145,6 +145,15 @@ public class LoginActivityTest {
         type(login, R.id.register_user_name, "12345");
         tap(login, R.id.register_get_sms_btn);
         waitFor(() -> "PHONE_NUMBER_FORMAT_ERROR".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(login, R.id.register_user_name, "13900139000");
+        tap(login, R.id.register_get_sms_btn);
+        waitFor(() -> shop.smsCode("register", "13900139000") != null);
+        type(login, R.id.register_sms_code, "000000".equals(shop.smsCode("register", "13900139000")) ? "111111" : "000000");
+        type(login, R.id.register_user_password, "secret99");
+        tap(login, R.id.register_action_btn);
+        waitFor(() -> "SMS_CODE_IS_INCORRECT".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
+        assertEquals(null, shop.userByName("13900139000"));
     }
 }

@@ -15,12 +15,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.ColorFilter;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.navigation.Navigation;
 
 import com.google.gson.JsonObject;
+import com.valvatec.model.viewer.MainApplication;
 import com.valvatec.model.viewer.R;
 import com.valvatec.model.viewer.model.BaseModel;
 import com.valvatec.model.viewer.model.StlFileReader;
@@ -143,12 +148,16 @@ public class ModelViewTest {
         assertEquals("6.00 cm²", text(view, R.id.model_view_model_area));
         assertEquals("1.00 cm³", text(view, R.id.model_view_model_volume));
         assertEquals("1.241", text(view, R.id.model_view_model_complex));
-        SimpleGLSurfaceView surface = view.findViewById(R.id.model_view_gl_surface);
-        tap(view, R.id.model_view_grid_switch);
-        tap(view, R.id.model_view_measure_switch);
-        assertEquals(0x01 | 0x01_00_00, surface.getScene().getPluginMask());
-        tap(view, R.id.model_view_grid_switch);
-        assertEquals(0x01_00_00, surface.getScene().getPluginMask());
+        ImageView grid = view.findViewById(R.id.model_view_grid_switch);
+        ImageView measure = view.findViewById(R.id.model_view_measure_switch);
+        ColorFilter on = new PorterDuffColorFilter(MainApplication.getColorSecondary(view), PorterDuff.Mode.SRC_ATOP);
+        tap(grid);
+        tap(measure);
+        assertEquals(on, grid.getColorFilter());
+        assertEquals(on, measure.getColorFilter());
+        tap(grid);
+        assertEquals(new PorterDuffColorFilter(view.getColor(R.color.gray_400), PorterDuff.Mode.SRC_ATOP), grid.getColorFilter());
+        assertEquals(on, measure.getColorFilter());
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valvatec.model.viewer.R;
 import com.valvatec.model.viewer.data.MaterialRepository;
@@ -132,5 +133,32 @@ public class PrintSettingTest {
         assertEquals(12, item.get("matID").getAsLong());
         assertEquals(1, item.getAsJsonArray("postProcList").size());
         assertEquals(0, item.getAsJsonArray("postProcList").get(0).getAsJsonObject().get("pprValue").getAsInt());
+    }
+
+    @Test
+    public void changeACartItemToAMaterialWithoutPostProcesses() throws Exception {
+        JsonObject plain = server().state().materials.get(1).getAsJsonObject().deepCopy();
+        plain.addProperty("matID", 13);
+        plain.addProperty("matName", "Grey resin");
+        plain.addProperty("matAlias", "R-G");
+        plain.add("matPostProcIDSet", new JsonArray());
+        server().state().materials.add(plain);
+        // Loaded again, as on the next start.
+        MaterialRepository.getInstance().loadMaterialDataSync();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrintSettingActivity.class).putExtra("CART_ITEM_ID", 701L);
+        PrintSettingActivity activity = Robolectric.buildActivity(PrintSettingActivity.class, intent).setup().get();
+        waitFor(() -> text(activity.getWindow().getDecorView(), R.id.print_setting_file_name).equals("bracket.stl"));
+
+        tap(activity, R.id.print_setting_material);
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        MaterialActivity picker = pickMaterial(request, "Grey resin（R-G）");
+        shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor(() -> true);
+        tap(activity, R.id.button_confirm);
+
+        waitFor(activity::isFinishing);
+        JsonObject item = server().state().userByName("13800138000").cart.get(0).getAsJsonObject();
+        assertEquals(13, item.get("matID").getAsLong());
+        assertEquals(0, item.getAsJsonArray("postProcList").size());
     }
 }

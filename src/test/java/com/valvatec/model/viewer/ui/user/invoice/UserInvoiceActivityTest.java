@@ -63,6 +63,7 @@ public class UserInvoiceActivityTest {
         UserInvoiceActivity activity = open(UserInvoiceActivity.EDIT_MODE);
         tap(activity, R.id.user_invoice_add_btn);
         assertEquals(View.GONE, activity.findViewById(R.id.user_invoice_add_special_container).getVisibility());
+        assertFalse(activity.findViewById(R.id.textView).isShown());
 
         type(activity, R.id.user_address_add_company, "Plain Co");
         type(activity, R.id.user_invoice_add_tax_identifier, "91110000PLAIN0001");
