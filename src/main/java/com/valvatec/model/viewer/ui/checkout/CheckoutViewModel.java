@@ -46,6 +46,9 @@ public class CheckoutViewModel extends ViewModel {
     private final MutableLiveData<Integer> scrollPosition = new MutableLiveData<>();
     /** The delivery address the user picked, taken at once; 0 for the default address. */
     private long chosenUserAddressId;
+    /** The invoice template and the invoice address the user picked, taken at once; 0 for none. */
+    private long chosenInvTmplId;
+    private long chosenInvoiceAddressId;
 
     public CheckoutViewModel(String keyId) {
         this.keyId = keyId;
@@ -213,9 +216,8 @@ public class CheckoutViewModel extends ViewModel {
      * longer chosen.
      */
     public void checkUserInvoice() {
-        UserInvoiceBean current = userInvoice.getValue();
-        if (current != null && current.getInvTmplId() != 0) {
-            switchUserInvoice(current.getInvTmplId());
+        if (chosenInvTmplId != 0) {
+            switchUserInvoice(chosenInvTmplId);
         }
     }
 
@@ -227,7 +229,9 @@ public class CheckoutViewModel extends ViewModel {
         if (token == null) {
             return;
         }
+        chosenInvTmplId = invTmplId;
         if (invTmplId == 0) {
+            chosenInvoiceAddressId = 0;
             userInvoice.postValue(null);
             invoiceAddress.postValue(null);
             return;
@@ -243,6 +247,7 @@ public class CheckoutViewModel extends ViewModel {
                 }
                 userInvoice.postValue(chosen);
                 if (chosen == null) {
+                    chosenInvoiceAddressId = 0;
                     invoiceAddress.postValue(null);
                 } else if (invoiceAddress.getValue() == null) {
                     invoiceAddress.postValue(new InvoiceAddressBean());
@@ -259,9 +264,8 @@ public class CheckoutViewModel extends ViewModel {
      * Takes the chosen invoice address afresh from the user's list.
      */
     public void checkInvoiceAddress() {
-        InvoiceAddressBean current = invoiceAddress.getValue();
-        if (current != null && current.getUserAddressId() != 0) {
-            switchInvoiceAddress(current.getUserAddressId());
+        if (chosenInvoiceAddressId != 0) {
+            switchInvoiceAddress(chosenInvoiceAddressId);
         }
     }
 
@@ -273,6 +277,7 @@ public class CheckoutViewModel extends ViewModel {
         if (token == null || userInvoice.getValue() == null) {
             return;
         }
+        chosenInvoiceAddressId = invoiceAddressId;
         InvoiceAddressRepository.getInstance().loadInvoiceAddressList(token, false, new DataLoadCallback<List<InvoiceAddressBean>, AppException>() {
             @Override
             public void onDataLoaded(List<InvoiceAddressBean> list) {

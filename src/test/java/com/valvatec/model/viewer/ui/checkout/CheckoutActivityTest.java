@@ -146,6 +146,15 @@ public class CheckoutActivityTest {
         beijing.addProperty("regionName", "Beijing Beijing City Dongcheng");
         beijing.addProperty("isDefault", 0);
         demo.addresses.add(beijing);
+        JsonObject harbor = demo.invoices.get(0).getAsJsonObject().deepCopy();
+        harbor.addProperty("invTmplID", 802);
+        harbor.addProperty("companyName", "Harbor Robotics Ltd");
+        harbor.addProperty("taxIdentNumber", "91110105HARBOR77Q");
+        demo.invoices.add(harbor);
+        JsonObject mailRoom = demo.invoiceAddresses.get(0).getAsJsonObject().deepCopy();
+        mailRoom.addProperty("userAddrID", 602);
+        mailRoom.addProperty("consignee", "Mail Room");
+        demo.invoiceAddresses.add(mailRoom);
         CheckoutActivity activity = open();
         assertEquals(View.GONE, activity.findViewById(R.id.checkout_invoice_address_wrapper).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.checkout_invoice_info_container).getVisibility());
@@ -154,12 +163,18 @@ public class CheckoutActivityTest {
         waitFor(() -> text(activity, R.id.checkout_freight_cost).equals("¥ 19.00"));
         assertEquals("Wang Fang, 13800138000", text(activity, R.id.checkout_user_contact));
 
-        pick(activity, R.id.checkout_null_user_invoice, UserInvoiceActivity.class, R.id.user_invoice_item_list, "Demo Design Studio");
-        waitFor(() -> text(activity, R.id.checkout_invoice_info).equals("Demo Design Studio, 91440300MA5DEMO01X"));
+        pick(activity, R.id.checkout_null_user_invoice, UserInvoiceActivity.class, R.id.user_invoice_item_list, "Harbor Robotics Ltd");
+        waitFor(() -> text(activity, R.id.checkout_invoice_info).equals("Harbor Robotics Ltd, 91110105HARBOR77Q"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.checkout_null_invoice_address).getVisibility());
 
         pick(activity, R.id.checkout_null_invoice_address, InvoiceAddressActivity.class, R.id.invoice_address_item_list, "Finance Dept");
         waitFor(() -> text(activity, R.id.checkout_invoice_address_contact).equals("Finance Dept, 13700137000"));
+
+        // A second pick of each stands over the resume.
+        pick(activity, R.id.checkout_invoice_info_container, UserInvoiceActivity.class, R.id.user_invoice_item_list, "Demo Design Studio");
+        pick(activity, R.id.checkout_invoice_address_container, InvoiceAddressActivity.class, R.id.invoice_address_item_list, "Mail Room");
+        waitFor(() -> text(activity, R.id.checkout_invoice_address_contact).equals("Mail Room, 13700137000"));
+        assertEquals("Demo Design Studio, 91440300MA5DEMO01X", text(activity, R.id.checkout_invoice_info));
     }
 
     @Test
