@@ -1,5 +1,6 @@
 package com.valvatec.model.viewer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import shopstub.StubShopServer;
@@ -38,6 +42,13 @@ public final class AppTestSupport {
     public static final String DEMO = "13800138000";
 
     private static StubShopServer server;
+
+    /** What the app's background threads threw; on a device each would end the app. */
+    public static final List<Throwable> CRASHES = Collections.synchronizedList(new ArrayList<>());
+
+    static {
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> CRASHES.add(error));
+    }
 
     private AppTestSupport() {
     }
@@ -53,6 +64,7 @@ public final class AppTestSupport {
 
     /** As after a restart of the app: nothing loaded, nobody logged in, the store read again. */
     public static void freshStart() throws Exception {
+        CRASHES.clear();
         setStatic(PreloadViewModel.class, "instance", null);
         setStatic(UserRepository.class, "instance", null);
         setStatic(MaterialRepository.class, "instance", null);
@@ -61,6 +73,17 @@ public final class AppTestSupport {
         // to the test.
         setStatic(Picasso.class, "singleton", null);
         Robolectric.setupContentProvider(PicassoProvider.class, "com.valvatec.model.viewer.com.squareup.picasso");
+    }
+
+    /** Fails if a background thread of the app threw since the fresh start. */
+    public static void assertNoCrash() {
+        assertEquals(Collections.emptyList(), new ArrayList<>(CRASHES));
+    }
+
+    /** Lets the stub answer what it held back, then lets the app's threads take the answers. */
+    public static void settle() throws InterruptedException {
+        Thread.sleep(500);
+        waitFor(() -> true);
     }
 
     public static void setStatic(Class<?> type, String name, Object value) throws Exception {

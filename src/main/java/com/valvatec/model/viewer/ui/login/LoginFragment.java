@@ -123,10 +123,14 @@ public class LoginFragment extends Fragment {
                     public void onFailed(AppException ex) {
                         // Failure may arrive off the main thread from the repository, so the toast
                         // is posted to the UI thread.
-                        requireActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(requireActivity(), ex.getMessage(),
+                                Toast.makeText(activity, ex.getMessage(),
                                         Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -142,18 +146,26 @@ public class LoginFragment extends Fragment {
                     @Override
                     public void onSuccess(Boolean result) {
                         // Returns RESULT_OK with an empty intent to whoever started this activity,
-                        // then closes it.
+                        // then closes it; nothing is left to do once the user has closed it.
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
                         Intent intent = new Intent();
-                        requireActivity().setResult(Activity.RESULT_OK, intent);
-                        requireActivity().finish();
+                        activity.setResult(Activity.RESULT_OK, intent);
+                        activity.finish();
                     }
 
                     @Override
                     public void onFailed(AppException ex) {
-                        requireActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(requireActivity(), ex.getMessage(),
+                                Toast.makeText(activity, ex.getMessage(),
                                         Toast.LENGTH_SHORT).show();
                             }
                         });

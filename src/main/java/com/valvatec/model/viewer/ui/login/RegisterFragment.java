@@ -94,10 +94,14 @@ public class RegisterFragment extends Fragment {
                     public void onFailed(AppException ex) {
                         // The failure callback may run off the main thread, so the toast is posted
                         // to the UI thread.
-                        requireActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(requireActivity(), ex.getMessage(),
+                                Toast.makeText(activity, ex.getMessage(),
                                         Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -113,17 +117,25 @@ public class RegisterFragment extends Fragment {
                 registerViewModel.registerUser(new TaskExecCallback<Boolean, Exception>() {
                     @Override
                     public void onSuccess(Boolean result) {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
                         Intent intent = new Intent();
-                        requireActivity().setResult(Activity.RESULT_OK, intent);
-                        requireActivity().finish();
+                        activity.setResult(Activity.RESULT_OK, intent);
+                        activity.finish();
                     }
 
                     @Override
                     public void onFailed(Exception ex) {
-                        requireActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(requireActivity(), ex.getMessage(),
+                                Toast.makeText(activity, ex.getMessage(),
                                         Toast.LENGTH_SHORT).show();
                             }
                         });

@@ -1,8 +1,10 @@
 package com.valvatec.model.viewer.ui.main;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -163,8 +165,12 @@ public class MainActivity extends AppCompatActivity {
         updateReceiver = new UpdateReceiver();
         IntentFilter intentFilter = new IntentFilter(UpdateReceiver.UPDATE_ACTION);
         // Paired with unregisterBroadcast in onDestroy; registering here without unregistering
-        // would leak the receiver.
-        registerReceiver(updateReceiver, intentFilter);
+        // would leak the receiver. Not exported, so other apps cannot send it an update offer.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(updateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(updateReceiver, intentFilter);
+        }
         netWorkStateReceiver = new NetWorkStateReceiver();
         registerReceiver(netWorkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }

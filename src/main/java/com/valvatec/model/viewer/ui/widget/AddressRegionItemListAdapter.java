@@ -40,9 +40,9 @@ public class AddressRegionItemListAdapter extends RecyclerView.Adapter<AddressRe
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         RegionItemBean regionItemBean = regionItemList.get(position);
-        // Takes the root view as the TextView, so item_region_item must have a TextView as its
-        // root.
-        TextView titleTextView = (TextView) holder.itemView.getRootView();
+        // Takes the row's own view as the TextView, so item_region_item must have a TextView as
+        // its root.
+        TextView titleTextView = (TextView) holder.itemView;
         titleTextView.setText(regionItemBean.getName() + regionItemBean.getSuffix());
         // The click listener reads this tag back to know which region was chosen.
         titleTextView.setTag(regionItemBean);

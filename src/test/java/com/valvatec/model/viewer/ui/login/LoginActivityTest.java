@@ -1,8 +1,10 @@
 package com.valvatec.model.viewer.ui.login;
 
 import static com.valvatec.model.viewer.AppTestSupport.DEMO;
+import static com.valvatec.model.viewer.AppTestSupport.assertNoCrash;
 import static com.valvatec.model.viewer.AppTestSupport.freshStart;
 import static com.valvatec.model.viewer.AppTestSupport.server;
+import static com.valvatec.model.viewer.AppTestSupport.settle;
 import static com.valvatec.model.viewer.AppTestSupport.tap;
 import static com.valvatec.model.viewer.AppTestSupport.type;
 import static com.valvatec.model.viewer.AppTestSupport.waitFor;
@@ -30,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import shopstub.ShopState;
@@ -99,6 +103,24 @@ public class LoginActivityTest {
         tap(login, R.id.login_action_btn);
 
         assertLoggedInAs(login, DEMO);
+    }
+
+    @Test
+    public void leavingBeforeTheLoginIsAnsweredIsNoCrash() throws Exception {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup();
+        LoginActivity login = controller.get();
+        tap(login, R.id.login_method_tip);
+        type(login, R.id.login_user_name, DEMO);
+        type(login, R.id.login_user_password, "demo1234");
+        synchronized (server()) {
+            tap(login, R.id.login_action_btn);
+            controller.pause().stop().destroy();
+        }
+        settle();
+
+        assertTrue(UserRepository.getInstance().getLoginState());
+        assertNoCrash();
     }
 
     @Test

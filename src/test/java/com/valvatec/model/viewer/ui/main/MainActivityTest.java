@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -25,6 +26,7 @@ import com.valvatec.model.viewer.MainApplication;
 import com.valvatec.model.viewer.R;
 import com.valvatec.model.viewer.data.MaterialRepository;
 import com.valvatec.model.viewer.data.UserRepository;
+import com.valvatec.model.viewer.update.UpdateReceiver;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -105,9 +107,12 @@ public class MainActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().contains("1.0.3"));
         assertNotNull(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
+        // Only the app itself can offer an update: its receiver is not exported to other apps.
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream().anyMatch(wrapper ->
+                wrapper.broadcastReceiver instanceof UpdateReceiver && (wrapper.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Application app = RuntimeEnvironment.getApplication();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

@@ -1,10 +1,12 @@
 package com.valvatec.model.viewer.ui.user.address;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -112,8 +114,12 @@ public class UserAddressAddFragment extends Fragment {
                     @Override
                     public void onSuccess(List<UserAddressBean> results) {
                         // The success callback may run off the main thread, and navigation must
-                        // run on it.
-                        requireActivity().runOnUiThread(new Runnable() {
+                        // run on it; once the user has left the screen there is nothing to do.
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 navController.popBackStack();
@@ -124,7 +130,16 @@ public class UserAddressAddFragment extends Fragment {
 
                     @Override
                     public void onFailed(AppException error) {
-
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
 

@@ -1,5 +1,6 @@
 package com.valvatec.model.viewer.ui.user.address;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -133,8 +134,12 @@ public class UserAddressEditFragment extends Fragment {
                     public void onSuccess(List<UserAddressBean> results) {
 
                         // Navigation must be posted to the main thread because the callback may
-                        // arrive on another.
-                        requireActivity().runOnUiThread(new Runnable() {
+                        // arrive on another, and after the user has left the screen.
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 navController.popBackStack();
@@ -145,7 +150,16 @@ public class UserAddressEditFragment extends Fragment {
 
                     @Override
                     public void onFailed(AppException error) {
-
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
 
@@ -177,7 +191,11 @@ public class UserAddressEditFragment extends Fragment {
             userAddressViewModel.deleteUserAddress(userAddressBean.getUserAddressId(), new TaskExecCallback<List<UserAddressBean>, AppException>() {
                 @Override
                 public void onSuccess(List<UserAddressBean> results) {
-                    requireActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             navController.popBackStack();
@@ -188,10 +206,14 @@ public class UserAddressEditFragment extends Fragment {
                 @Override
                 public void onFailed(AppException error) {
                     // Failure toasts are posted to the main thread like the success path.
-                    requireActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(requireActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
                     });

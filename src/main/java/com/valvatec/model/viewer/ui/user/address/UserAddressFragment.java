@@ -61,18 +61,31 @@ public class UserAddressFragment extends Fragment {
         userAddressViewModel.loadUserAddressList(false, new DataLoadCallback<Boolean, AppException>() {
             @Override
             public void onDataLoaded(@Nullable Boolean data) {
-                binding.userAddressListSwiper.setRefreshing(false);
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        binding.userAddressListSwiper.setRefreshing(false);
+                    }
+                });
             }
 
             @Override
             public void onDataNotAvailable(AppException error) {
-                binding.userAddressListSwiper.setRefreshing(false);
-                // The callback may arrive off the main thread, and a Toast must be shown on the UI
-                // thread.
-                requireActivity().runOnUiThread(new Runnable() {
+                // The callback may arrive off the main thread, and after the user has left the
+                // screen; the spinner and the Toast are handled on the UI thread while it is there.
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(requireActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
+                        binding.userAddressListSwiper.setRefreshing(false);
+                        Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -105,16 +118,29 @@ public class UserAddressFragment extends Fragment {
                 userAddressViewModel.loadUserAddressList(true, new DataLoadCallback<Boolean, AppException>() {
                     @Override
                     public void onDataLoaded(@Nullable Boolean data) {
-                        binding.userAddressListSwiper.setRefreshing(false);
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                binding.userAddressListSwiper.setRefreshing(false);
+                            }
+                        });
                     }
 
                     @Override
                     public void onDataNotAvailable(AppException error) {
-                        binding.userAddressListSwiper.setRefreshing(false);
-                        requireActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(requireActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
+                                binding.userAddressListSwiper.setRefreshing(false);
+                                Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
                             }
                         });
                     }
@@ -156,10 +182,14 @@ public class UserAddressFragment extends Fragment {
                 userAddressViewModel.setDefaultUserAddress(addressId, new TaskExecCallback<List<UserAddressBean>, AppException>() {
                     @Override
                     public void onFailed(AppException error) {
-                        requireActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(requireActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -177,10 +207,14 @@ public class UserAddressFragment extends Fragment {
                 userAddressViewModel.deleteUserAddress(addressId, new TaskExecCallback<List<UserAddressBean>, AppException>() {
                     @Override
                     public void onFailed(AppException error) {
-                        requireActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(requireActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
                     }

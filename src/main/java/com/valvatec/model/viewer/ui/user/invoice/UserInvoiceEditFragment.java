@@ -1,5 +1,6 @@
 package com.valvatec.model.viewer.ui.user.invoice;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -67,13 +68,21 @@ public class UserInvoiceEditFragment extends Fragment {
         return new TaskExecCallback<List<UserInvoiceBean>, AppException>() {
             @Override
             public void onSuccess(List<UserInvoiceBean> list) {
-                requireActivity().runOnUiThread(navController::popBackStack);
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(navController::popBackStack);
             }
 
             @Override
             public void onFailed(AppException exception) {
-                requireActivity().runOnUiThread(() ->
-                        Toast.makeText(requireActivity(), exception.getMessage(), Toast.LENGTH_SHORT).show());
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() ->
+                        Toast.makeText(activity, exception.getMessage(), Toast.LENGTH_SHORT).show());
             }
         };
     }

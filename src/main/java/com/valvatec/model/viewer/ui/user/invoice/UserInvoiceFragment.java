@@ -57,14 +57,22 @@ public class UserInvoiceFragment extends Fragment {
         userInvoiceViewModel.loadUserInvoiceList(refresh, new DataLoadCallback<List<UserInvoiceBean>, AppException>() {
             @Override
             public void onDataLoaded(List<UserInvoiceBean> data) {
-                requireActivity().runOnUiThread(() -> binding.userInvoiceListSwiper.setRefreshing(false));
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> binding.userInvoiceListSwiper.setRefreshing(false));
             }
 
             @Override
             public void onDataNotAvailable(AppException error) {
-                requireActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     binding.userInvoiceListSwiper.setRefreshing(false);
-                    Toast.makeText(requireActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
                 });
             }
         });
@@ -102,8 +110,12 @@ public class UserInvoiceFragment extends Fragment {
 
             @Override
             public void onFailed(AppException error) {
-                requireActivity().runOnUiThread(() ->
-                        Toast.makeText(requireActivity(), error.getMessage(), Toast.LENGTH_SHORT).show());
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() ->
+                        Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show());
             }
         }));
         binding.userInvoiceItemList.setAdapter(itemListAdapter);

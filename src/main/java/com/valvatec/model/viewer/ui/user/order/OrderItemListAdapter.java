@@ -69,7 +69,7 @@ public class OrderItemListAdapter extends RecyclerView.Adapter<OrderItemListAdap
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // The wrapper is cleared on every bind because recycled holders still carry the rows added
         // for the previous order; without this, rows would pile up.
-        LinearLayout wrapper = (LinearLayout) holder.itemView.getRootView();
+        LinearLayout wrapper = (LinearLayout) holder.itemView;
         wrapper.removeAllViews();
 
         UserOrderBean order = itemList.get(position);

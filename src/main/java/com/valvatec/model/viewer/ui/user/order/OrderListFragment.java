@@ -1,5 +1,6 @@
 package com.valvatec.model.viewer.ui.user.order;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -86,20 +87,33 @@ public class OrderListFragment extends Fragment {
         DataLoadCallback<OrderListResult, AppException> dataLoadCallback = new DataLoadCallback<OrderListResult, AppException>() {
             @Override
             public void onDataLoaded(OrderListResult data) {
-                binding.orderListSwiper.setRefreshing(false);
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                     @Override
+                     public void run() {
+                         binding.orderListSwiper.setRefreshing(false);
+                     }
+                });
             }
 
             @Override
             public void onDataNotAvailable(AppException exception) {
-                // The failure toast is posted to the UI thread since the callback may arrive on
-                // another thread.
-                requireActivity().runOnUiThread(new Runnable() {
+                // The failure toast and the spinner are handled on the UI thread since the callback
+                // may arrive on another thread, and after the user has left the screen.
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                      @Override
                      public void run() {
-                         Toast.makeText(requireActivity(), exception.getMessage(), Toast.LENGTH_SHORT).show();
+                         Toast.makeText(activity, exception.getMessage(), Toast.LENGTH_SHORT).show();
+                         binding.orderListSwiper.setRefreshing(false);
                      }
                 });
-                binding.orderListSwiper.setRefreshing(false);
             }
         };
         // Every creation of the view starts a reload from index 0, clearing any list already held.
@@ -159,7 +173,11 @@ public class OrderListFragment extends Fragment {
                                                 new TaskExecCallback<OrderInfoBean, AppException>() {
                                                      @Override
                                                      public void onSuccess(OrderInfoBean result) {
-                                                         requireActivity().runOnUiThread(new Runnable() {
+                                                         Activity activity = getActivity();
+                                                         if (activity == null) {
+                                                             return;
+                                                         }
+                                                         activity.runOnUiThread(new Runnable() {
                                                              @Override
                                                              public void run() {
                                                                  dialog.cancel();
@@ -169,10 +187,14 @@ public class OrderListFragment extends Fragment {
 
                                                      @Override
                                                      public void onFailed(AppException exception) {
-                                                         requireActivity().runOnUiThread(new Runnable() {
+                                                         Activity activity = getActivity();
+                                                         if (activity == null) {
+                                                             return;
+                                                         }
+                                                         activity.runOnUiThread(new Runnable() {
                                                              @Override
                                                              public void run() {
-                                                                 Toast.makeText(requireActivity(),
+                                                                 Toast.makeText(activity,
                                                                      exception.getMessage(), Toast.LENGTH_SHORT).show();
                                                              }
                                                          });
@@ -209,7 +231,11 @@ public class OrderListFragment extends Fragment {
                                                     new TaskExecCallback<OrderInfoBean, AppException>() {
                                                          @Override
                                                          public void onSuccess(OrderInfoBean result) {
-                                                             requireActivity().runOnUiThread(new Runnable() {
+                                                             Activity activity = getActivity();
+                                                             if (activity == null) {
+                                                                 return;
+                                                             }
+                                                             activity.runOnUiThread(new Runnable() {
                                                                  @Override
                                                                  public void run() {
                                                                      dialog.cancel();
@@ -219,10 +245,14 @@ public class OrderListFragment extends Fragment {
 
                                                          @Override
                                                          public void onFailed(AppException exception) {
-                                                             requireActivity().runOnUiThread(new Runnable() {
+                                                             Activity activity = getActivity();
+                                                             if (activity == null) {
+                                                                 return;
+                                                             }
+                                                             activity.runOnUiThread(new Runnable() {
                                                                  @Override
                                                                  public void run() {
-                                                                     Toast.makeText(requireActivity(),
+                                                                     Toast.makeText(activity,
                                                                          exception.getMessage(), Toast.LENGTH_SHORT).show();
                                                                  }
                                                              });
@@ -253,18 +283,31 @@ public class OrderListFragment extends Fragment {
                             orderListViewModel.loadOrderList(new DataLoadCallback<OrderListResult, AppException>() {
                                  @Override
                                  public void onDataLoaded(OrderListResult resultBean) {
-                                     binding.orderListSwiper.setRefreshing(false);
+                                     Activity activity = getActivity();
+                                     if (activity == null) {
+                                         return;
+                                     }
+                                     activity.runOnUiThread(new Runnable() {
+                                         @Override
+                                         public void run() {
+                                             binding.orderListSwiper.setRefreshing(false);
+                                         }
+                                     });
                                  }
 
                                  @Override
                                  public void onDataNotAvailable(AppException exception) {
-                                     requireActivity().runOnUiThread(new Runnable() {
+                                     Activity activity = getActivity();
+                                     if (activity == null) {
+                                         return;
+                                     }
+                                     activity.runOnUiThread(new Runnable() {
                                          @Override
                                          public void run() {
-                                             Toast.makeText(requireActivity(), exception.getMessage(), Toast.LENGTH_SHORT).show();
+                                             Toast.makeText(activity, exception.getMessage(), Toast.LENGTH_SHORT).show();
+                                             binding.orderListSwiper.setRefreshing(false);
                                          }
                                      });
-                                     binding.orderListSwiper.setRefreshing(false);
                                  }
                              }
                             );

@@ -1,10 +1,12 @@
 package com.valvatec.model.viewer.ui.user.address;
 
+import static com.valvatec.model.viewer.AppTestSupport.assertNoCrash;
 import static com.valvatec.model.viewer.AppTestSupport.chooseRegion;
 import static com.valvatec.model.viewer.AppTestSupport.freshStart;
 import static com.valvatec.model.viewer.AppTestSupport.logIn;
 import static com.valvatec.model.viewer.AppTestSupport.rowWithText;
 import static com.valvatec.model.viewer.AppTestSupport.server;
+import static com.valvatec.model.viewer.AppTestSupport.settle;
 import static com.valvatec.model.viewer.AppTestSupport.tap;
 import static com.valvatec.model.viewer.AppTestSupport.tapMenu;
 import static com.valvatec.model.viewer.AppTestSupport.type;
@@ -20,12 +22,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valvatec.model.viewer.R;
+import com.valvatec.model.viewer.data.UserRepository;
 import com.valvatec.model.viewer.data.bean.UserAddressBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,10 +52,18 @@ public class UserAddressActivityTest {
         addresses = server().state().userByName("13800138000").addresses;
     }
 
-    private UserAddressActivity open(int displayMode) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserAddressActivity.class)
+    @After
+    public void tearDown() {
+        assertNoCrash();
+    }
+
+    private static Intent intent(int displayMode) {
+        return new Intent(RuntimeEnvironment.getApplication(), UserAddressActivity.class)
                 .putExtra(UserAddressActivity.DISPLAY_MODE, displayMode);
-        UserAddressActivity activity = Robolectric.buildActivity(UserAddressActivity.class, intent).setup().get();
+    }
+
+    private UserAddressActivity open(int displayMode) throws Exception {
+        UserAddressActivity activity = Robolectric.buildActivity(UserAddressActivity.class, intent(displayMode)).setup().get();
         rowWithText(activity, R.id.user_address_item_list, "Li Lei");
         return activity;
     }
@@ -156,5 +169,22 @@ public class UserAddressActivityTest {
         address.setConsignee("");
         assertFalse(UserAddressActivity.validateUserAddress(activity, address));
         assertEquals(activity.getString(R.string.error_null_consignee), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingWhileTheListLoadsIsNoCrashAndAFailedLoadIsTold() throws Exception {
+        synchronized (server()) {
+            Robolectric.buildActivity(UserAddressActivity.class, intent(UserAddressActivity.EDIT_MODE)).setup()
+                    .pause().stop().destroy();
+        }
+        settle();
+        assertNoCrash();
+
+        // The session has ended on the shop's side.
+        UserRepository.getInstance().getUserInfo().setUserToken("expired");
+        UserAddressActivity activity = Robolectric.buildActivity(UserAddressActivity.class, intent(UserAddressActivity.EDIT_MODE)).setup().get();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("INVALID_USER_CREDENTIAL", ShadowToast.getTextOfLatestToast());
+        assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.user_address_list_swiper)).isRefreshing());
     }
 }

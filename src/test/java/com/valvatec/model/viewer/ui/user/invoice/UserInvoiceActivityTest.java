@@ -1,5 +1,6 @@
 package com.valvatec.model.viewer.ui.user.invoice;
 
+import static com.valvatec.model.viewer.AppTestSupport.assertNoCrash;
 import static com.valvatec.model.viewer.AppTestSupport.freshStart;
 import static com.valvatec.model.viewer.AppTestSupport.logIn;
 import static com.valvatec.model.viewer.AppTestSupport.rowWithText;
@@ -25,6 +26,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valvatec.model.viewer.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,11 @@ public class UserInvoiceActivityTest {
         freshStart();
         logIn();
         invoices = server().state().userByName("13800138000").invoices;
+    }
+
+    @After
+    public void tearDown() {
+        assertNoCrash();
     }
 
     private UserInvoiceActivity open(int displayMode) throws Exception {

@@ -1,10 +1,12 @@
 package com.valvatec.model.viewer.ui.user.order;
 
+import static com.valvatec.model.viewer.AppTestSupport.assertNoCrash;
 import static com.valvatec.model.viewer.AppTestSupport.findText;
 import static com.valvatec.model.viewer.AppTestSupport.freshStart;
 import static com.valvatec.model.viewer.AppTestSupport.logIn;
 import static com.valvatec.model.viewer.AppTestSupport.rowWithText;
 import static com.valvatec.model.viewer.AppTestSupport.server;
+import static com.valvatec.model.viewer.AppTestSupport.settle;
 import static com.valvatec.model.viewer.AppTestSupport.tap;
 import static com.valvatec.model.viewer.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -41,6 +43,7 @@ import com.valvatec.model.viewer.ui.payment.PaymentActivity;
 import com.valvatec.model.viewer.ui.user.order.detail.OrderDetailActivity;
 import com.valvatec.model.viewer.wxapi.WXPayEntryActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,6 +72,11 @@ public class UserOrderActivityTest {
         demo = shop.userByName("13800138000");
         freshStart();
         logIn();
+    }
+
+    @After
+    public void tearDown() {
+        assertNoCrash();
     }
 
     private UserOrderActivity open(String filter) throws Exception {
@@ -131,6 +140,21 @@ public class UserOrderActivityTest {
     }
 
     @Test
+    public void leavingBeforeTheCancelIsAnsweredIsNoCrash() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserOrderActivity.class)
+                .putExtra("ORDER_FILTER", OrderFilter.UNPAID);
+        ActivityController<UserOrderActivity> controller = Robolectric.buildActivity(UserOrderActivity.class, intent).setup();
+        View row = rowWithText(controller.get(), R.id.order_list_recycler_view, "M2026120100001");
+        tap(row.findViewById(R.id.item_order_btn_cancel_order));
+        synchronized (server()) {
+            confirmDialog();
+            controller.pause().stop().destroy();
+        }
+        settle();
+        assertEquals(400, status("M2026120100001"));
+    }
+
+    @Test
     public void confirmReceiptOfDeliveringOrder() throws Exception {
         UserOrderActivity activity = open(OrderFilter.DELYING);
         View row = rowWithText(activity, R.id.order_list_recycler_view, "M2026111000005");
@@ -179,6 +203,15 @@ public class UserOrderActivityTest {
 
     private static String orderStatus(Activity detail) {
         return ((TextView) detail.findViewById(R.id.order_detail_order_status)).getText().toString();
+    }
+
+    @Test
+    public void aDetailThatFailsToLoadIsTold() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("ORDER_NO", "M0");
+        Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
+
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("ORDER_IS_NOT_EXIST", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

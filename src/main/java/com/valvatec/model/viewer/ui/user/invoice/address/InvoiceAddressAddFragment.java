@@ -1,5 +1,6 @@
 package com.valvatec.model.viewer.ui.user.invoice.address;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -90,13 +91,21 @@ public class InvoiceAddressAddFragment extends Fragment {
                         public void onSuccess(List<InvoiceAddressBean> list) {
                             // The callback may arrive off the main thread, so navigation is posted
                             // to the UI thread.
-                            requireActivity().runOnUiThread(navController::popBackStack);
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(navController::popBackStack);
                         }
 
                         @Override
                         public void onFailed(AppException exception) {
-                            requireActivity().runOnUiThread(() ->
-                                    Toast.makeText(requireActivity(), exception.getMessage(),
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(() ->
+                                    Toast.makeText(activity, exception.getMessage(),
                                             Toast.LENGTH_SHORT).show());
                         }
                     });

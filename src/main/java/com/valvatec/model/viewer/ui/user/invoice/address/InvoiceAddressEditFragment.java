@@ -1,5 +1,6 @@
 package com.valvatec.model.viewer.ui.user.invoice.address;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -111,13 +112,21 @@ public class InvoiceAddressEditFragment extends Fragment {
                         public void onSuccess(List<InvoiceAddressBean> invoiceAddresses) {
                             // After a successful save the screen pops back. Showing the updated
                             // list depends on the activity view model's observers.
-                            requireActivity().runOnUiThread(navController::popBackStack);
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(navController::popBackStack);
                         }
 
                         @Override
                         public void onFailed(AppException exception) {
-                            requireActivity().runOnUiThread(() ->
-                                    Toast.makeText(requireActivity(), exception.getMessage(),
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(() ->
+                                    Toast.makeText(activity, exception.getMessage(),
                                             Toast.LENGTH_SHORT).show());
                         }
                     });
@@ -143,13 +152,21 @@ public class InvoiceAddressEditFragment extends Fragment {
                     new TaskExecCallback<List<InvoiceAddressBean>, AppException>() {
                         @Override
                         public void onSuccess(List<InvoiceAddressBean> invoiceAddresses) {
-                            requireActivity().runOnUiThread(navController::popBackStack);
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(navController::popBackStack);
                         }
 
                         @Override
                         public void onFailed(AppException exception) {
-                            requireActivity().runOnUiThread(() ->
-                                    Toast.makeText(requireActivity(), exception.getMessage(),
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(() ->
+                                    Toast.makeText(activity, exception.getMessage(),
                                             Toast.LENGTH_SHORT).show());
                         }
                     });

@@ -56,19 +56,31 @@ public class InvoiceAddressFragment extends Fragment {
         invoiceAddressViewModel.loadInvoiceAddressList(false, new DataLoadCallback<List<InvoiceAddressBean>, AppException>() {
             @Override
             public void onDataLoaded(List<InvoiceAddressBean> data) {
-                binding.invoiceAddressListSwiper.setRefreshing(false);
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        binding.invoiceAddressListSwiper.setRefreshing(false);
+                    }
+                });
             }
 
             @Override
             public void onDataNotAvailable(AppException error) {
-                binding.invoiceAddressListSwiper.setRefreshing(false);
-                // The callback may arrive off the main thread, so the toast is posted to the UI
-                // thread. requireActivity throws if the fragment has detached before the error
-                // arrives.
-                requireActivity().runOnUiThread(new Runnable() {
+                // The callback may arrive off the main thread, so the spinner and the toast are
+                // handled on the UI thread; nothing is shown once the fragment has detached.
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(requireActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
+                        binding.invoiceAddressListSwiper.setRefreshing(false);
+                        Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -100,18 +112,31 @@ public class InvoiceAddressFragment extends Fragment {
                 invoiceAddressViewModel.loadInvoiceAddressList(true, new DataLoadCallback<List<InvoiceAddressBean>, AppException>() {
                     @Override
                     public void onDataLoaded(List<InvoiceAddressBean> data) {
-                        binding.invoiceAddressListSwiper.setRefreshing(false);
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                binding.invoiceAddressListSwiper.setRefreshing(false);
+                            }
+                        });
                     }
 
                     @Override
                     public void onDataNotAvailable(AppException error) {
-                        binding.invoiceAddressListSwiper.setRefreshing(false);
-                        // As in onResume, the toast must run on the UI thread, and it throws if
-                        // the fragment is detached.
-                        requireActivity().runOnUiThread(new Runnable() {
+                        // As in onResume, the spinner and the toast are handled on the UI thread
+                        // while the fragment is attached.
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(requireActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
+                                binding.invoiceAddressListSwiper.setRefreshing(false);
+                                Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
                             }
                         });
                     }
@@ -152,9 +177,8 @@ public class InvoiceAddressFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 long invoiceAddressId = (long) v.getTag();
-                // Both outcomes are ignored here because a successful delete republishes the list
-                // through LiveData, which the observer below picks up. A failed delete gives the
-                // user no feedback.
+                // A successful delete republishes the list through LiveData, which the observer
+                // below picks up; a failed one is told to the user.
                 invoiceAddressViewModel.deleteInvoiceAddress(invoiceAddressId, new TaskExecCallback<List<InvoiceAddressBean>, AppException>() {
                     @Override
                     public void onSuccess(List<InvoiceAddressBean> data) {
@@ -163,7 +187,16 @@ public class InvoiceAddressFragment extends Fragment {
 
                     @Override
                     public void onFailed(AppException error) {
-                        // Nothing to do
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             }

@@ -435,7 +435,13 @@ public class OrderDetailActivity extends AppCompatActivity {
             }
         });
 
-
+        // A failed load is told to the user; the screen stays empty.
+        viewModel.getLoadError().observe(this, new Observer<AppException>() {
+            @Override
+            public void onChanged(AppException error) {
+                Toast.makeText(OrderDetailActivity.this, error.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        });
 
         // Because content is set after the observer is registered, the first layout already uses
         // the same binding instance.

@@ -25,6 +25,8 @@ public class OrderInfoViewModel extends ViewModel {
 
     private final MutableLiveData<OrderInfoBean> orderInfo = new MutableLiveData<>();
 
+    private final MutableLiveData<AppException> loadError = new MutableLiveData<>();
+
     /**
      * The first load starts during construction, so observers only need to wait for the first
      * posted value.
@@ -37,6 +39,10 @@ public class OrderInfoViewModel extends ViewModel {
 
     public LiveData<OrderInfoBean> getOrderInfo() {
         return orderInfo;
+    }
+
+    public LiveData<AppException> getLoadError() {
+        return loadError;
     }
 
     /**
@@ -63,7 +69,7 @@ public class OrderInfoViewModel extends ViewModel {
 
                     @Override
                     public void onDataNotAvailable(AppException e) {
-
+                        loadError.postValue(e);
                     }
                 });
 

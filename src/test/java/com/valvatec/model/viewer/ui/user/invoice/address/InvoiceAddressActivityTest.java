@@ -1,5 +1,7 @@
 package com.valvatec.model.viewer.ui.user.invoice.address;
 
+import static com.valvatec.model.viewer.AppTestSupport.settle;
+import static com.valvatec.model.viewer.AppTestSupport.assertNoCrash;
 import static com.valvatec.model.viewer.AppTestSupport.chooseRegion;
 import static com.valvatec.model.viewer.AppTestSupport.freshStart;
 import static com.valvatec.model.viewer.AppTestSupport.logIn;
@@ -23,11 +25,13 @@ import com.google.gson.JsonObject;
 import com.valvatec.model.viewer.R;
 import com.valvatec.model.viewer.data.bean.InvoiceAddressBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,29 +48,53 @@ public class InvoiceAddressActivityTest {
         addresses = server().state().userByName("13800138000").invoiceAddresses;
     }
 
-    private InvoiceAddressActivity open(int displayMode) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvoiceAddressActivity.class)
+    @After
+    public void tearDown() {
+        assertNoCrash();
+    }
+
+    private static Intent intent(int displayMode) {
+        return new Intent(RuntimeEnvironment.getApplication(), InvoiceAddressActivity.class)
                 .putExtra(InvoiceAddressActivity.DISPLAY_MODE, displayMode);
-        InvoiceAddressActivity activity = Robolectric.buildActivity(InvoiceAddressActivity.class, intent).setup().get();
+    }
+
+    private InvoiceAddressActivity open(int displayMode) throws Exception {
+        InvoiceAddressActivity activity = Robolectric.buildActivity(InvoiceAddressActivity.class, intent(displayMode)).setup().get();
         rowWithText(activity, R.id.invoice_address_item_list, "Finance Dept");
         return activity;
+    }
+
+    private static void fillNewAddress(InvoiceAddressActivity activity) throws Exception {
+        tap(activity, R.id.invoice_address_add_btn);
+        type(activity, R.id.invoice_address_add_consignee, "Accounts");
+        type(activity, R.id.invoice_address_add_phone, "13612345678");
+        chooseRegion(activity, R.id.invoice_address_add_region, null, "Guangdong", "Shenzhen", "Futian");
+        type(activity, R.id.user_address_add_detail, "2 Tower Road");
     }
 
     @Test
     public void addInvoiceAddress() throws Exception {
         InvoiceAddressActivity activity = open(InvoiceAddressViewModel.DISPLAY_MODE_MANAGE);
-        tap(activity, R.id.invoice_address_add_btn);
-
-        type(activity, R.id.invoice_address_add_consignee, "Accounts");
-        type(activity, R.id.invoice_address_add_phone, "13612345678");
-        chooseRegion(activity, R.id.invoice_address_add_region, null, "Guangdong", "Shenzhen", "Futian");
-        type(activity, R.id.user_address_add_detail, "2 Tower Road");
+        fillNewAddress(activity);
         tap(activity, R.id.invoice_address_add_save_btn);
 
         rowWithText(activity, R.id.invoice_address_item_list, "Accounts");
         JsonObject added = addresses.get(1).getAsJsonObject();
         assertEquals("/440000/440300/440304", added.get("regionCode").getAsString());
         assertEquals("Guangdong Shenzhen Futian", added.get("regionName").getAsString());
+    }
+
+    @Test
+    public void leavingBeforeTheSaveIsAnsweredIsNoCrash() throws Exception {
+        ActivityController<InvoiceAddressActivity> controller = Robolectric.buildActivity(InvoiceAddressActivity.class,
+                intent(InvoiceAddressViewModel.DISPLAY_MODE_MANAGE)).setup();
+        fillNewAddress(controller.get());
+        synchronized (server()) {
+            tap(controller.get(), R.id.invoice_address_add_save_btn);
+            controller.pause().stop().destroy();
+        }
+        settle();
+        assertEquals(2, addresses.size());
     }
 
     @Test
