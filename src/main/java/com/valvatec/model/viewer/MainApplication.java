@@ -30,7 +30,7 @@ public class MainApplication extends Application {
      * A shared pool of three threads for the whole process; it is never shut down here.
      */
     private static final ExecutorService executorService = Executors.newFixedThreadPool(3);
-    private static RxDataStore<Preferences> dataStore;
+    private static volatile RxDataStore<Preferences> dataStore;
 
     @Override
     public void onCreate() {

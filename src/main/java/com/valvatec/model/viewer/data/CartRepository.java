@@ -64,8 +64,10 @@ public class CartRepository {
      * each item's file name is kept, e.g. "a/b/m.stl" becomes "m.stl".
      */
     private void saveCache(String userToken, List<CartItemBean> itemList) {
-        cachedUserToken = userToken;
-        cachedItemList = itemList;
+        synchronized (this) {
+            cachedUserToken = userToken;
+            cachedItemList = itemList;
+        }
         //clean the cache out of list
         List<String> cartFileNameList = new ArrayList<>();
         for (CartItemBean item : itemList) {
@@ -108,12 +110,15 @@ public class CartRepository {
     public void loadCartItemList(final String userToken, boolean force,
                                  final DataLoadCallback<List<CartItemBean>, AppException> callback) {
         if (!force) {
-            // userToken must be non-null here, or equals throws.
-            if (userToken.equals(this.cachedUserToken)) {
-                if (this.cachedItemList != null) {
-                    callback.onDataLoaded(this.cachedItemList);
-                    return;
-                }
+            // userToken must be non-null here, or equals throws. The token and the list are read
+            // together under the lock that saveCache writes them under.
+            List<CartItemBean> cached;
+            synchronized (this) {
+                cached = userToken.equals(this.cachedUserToken) ? this.cachedItemList : null;
+            }
+            if (cached != null) {
+                callback.onDataLoaded(cached);
+                return;
             }
         }
 

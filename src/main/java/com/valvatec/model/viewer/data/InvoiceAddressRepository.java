@@ -52,10 +52,10 @@ public class InvoiceAddressRepository {
     }
 
     /**
-     * Token and list are stored separately, so a reader can briefly see the new token with the old
-     * list. The list is held by reference, so callers mutating it also change the cache.
+     * Token and list are stored together under the repository's lock, and read together under it.
+     * The list is held by reference, so callers mutating it also change the cache.
      */
-    private void saveCache(String userToken, List<InvoiceAddressBean> list) {
+    private synchronized void saveCache(String userToken, List<InvoiceAddressBean> list) {
         cachedUserToken = userToken;
         cachedList = list;
     }
@@ -70,10 +70,13 @@ public class InvoiceAddressRepository {
 
         // Calling equals on userToken means a null token throws here, on the caller's thread,
         // before any request is made.
-        if (!forceServerLoad && userToken.equals(cachedUserToken)) {
-            // The field is copied into a local so the null check and the delivery use the same
-            // reference, even if a worker thread replaces the field in between.
-            List<InvoiceAddressBean> list = cachedList;
+        if (!forceServerLoad) {
+            // The list is read with its token under the lock into a local, so the null check and
+            // the delivery use the same reference, even if a worker thread replaces it in between.
+            List<InvoiceAddressBean> list;
+            synchronized (this) {
+                list = userToken.equals(cachedUserToken) ? cachedList : null;
+            }
             if (list != null) {
                 // A cache hit calls back synchronously on the caller's thread. A miss calls back
                 // later from the executor, so callers must handle both.

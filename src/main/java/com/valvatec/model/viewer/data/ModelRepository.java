@@ -101,18 +101,17 @@ public class ModelRepository {
 			dos.writeBytes("\r\n");
 			
 			// 取文件的字节，把字节按字节写入到流中
-			FileInputStream fis = new FileInputStream(file);
-			int b;
-			byte[] buffer = new byte[1024];
-			while ((b = fis.read(buffer)) != -1) {
-				dos.write(buffer, 0, b);
+			// The file stream is closed on every path, the failed writes included.
+			try (FileInputStream fis = new FileInputStream(file)) {
+				int b;
+				byte[] buffer = new byte[1024];
+				while ((b = fis.read(buffer)) != -1) {
+					dos.write(buffer, 0, b);
+				}
 			}
 			
 			dos.writeBytes("\r\n");
 			dos.writeBytes("--" + boundary + "--" + "\r\n");
-			
-			// 关闭文件流
-			fis.close();
 			
 			dos.flush();
 			dos.close();
@@ -170,18 +169,19 @@ public class ModelRepository {
 			
 			URL url = new URL(urlString);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			InputStream in = conn.getInputStream();
+			// The streams are closed and the connection released on every path.
+			try (InputStream in = conn.getInputStream();
+				 FileOutputStream out = new FileOutputStream(targetFile)) {
+				byte[] buffer = new byte[4096];
+				int length;
+				while ((length = in.read(buffer)) != -1) {
+					out.write(buffer, 0, length);
+				}
 
-			FileOutputStream out = new FileOutputStream(targetFile);
-			byte[] buffer = new byte[4096];
-			int length;
-			while ((length = in.read(buffer)) != -1) {
-				out.write(buffer, 0, length);
+				out.flush();
+			} finally {
+				conn.disconnect();
 			}
-			
-			out.flush();
-			in.close();
-			out.close();
 		} catch (IOException e) {
 			Log.e("ModelRepository", "downloadFile throw exception: " + e.getLocalizedMessage());
 			throw e;

@@ -13,6 +13,7 @@ import com.valvatec.model.viewer.util.NetworkUtil;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,12 +30,12 @@ public class RegionRepository {
     private static volatile RegionRepository instance = null;
     
     /**
-     * A plain HashMap, written on executor threads and read by callers without locking.
+     * Written on executor threads and read by callers, so every call on it is synchronized.
      */
     private final Map<String, List<RegionItemBean>> cachedRegionInfo;
     
     private RegionRepository() {
-        cachedRegionInfo = new HashMap<>();
+        cachedRegionInfo = Collections.synchronizedMap(new HashMap<>());
     }
     
     public static RegionRepository getInstance() {
@@ -98,13 +99,16 @@ public class RegionRepository {
                     }
                     
                     // Stores whatever codes the server returned. A requested code missing from the
-                    // reply stays uncached and is asked for again next time.
+                    // reply, or from a reply without data, stays uncached and is asked for again
+                    // next time.
                     Map<String, List<RegionItemBean>> regionInfo = responseBody.data;
-                    for (Map.Entry<String, List<RegionItemBean>> entry : regionInfo.entrySet()) {
-                        String regionCode = entry.getKey();
-                        List<RegionItemBean> regionItemList = entry.getValue();
-                        
-                        cachedRegionInfo.put(regionCode, regionItemList);
+                    if (regionInfo != null) {
+                        for (Map.Entry<String, List<RegionItemBean>> entry : regionInfo.entrySet()) {
+                            String regionCode = entry.getKey();
+                            List<RegionItemBean> regionItemList = entry.getValue();
+
+                            cachedRegionInfo.put(regionCode, regionItemList);
+                        }
                     }
                     
                     callback.onDataLoaded(true);

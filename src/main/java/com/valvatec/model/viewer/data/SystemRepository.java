@@ -92,28 +92,29 @@ public class SystemRepository {
 		try {
 			URL updateUrl = new URL(url);
 			HttpURLConnection conn = (HttpURLConnection) updateUrl.openConnection();
-			InputStream in = conn.getInputStream();
-
-			FileOutputStream out = new FileOutputStream(targetFile);
-			byte[] buffer = new byte[4096];
-			int length;
-			// Progress is the cumulative number of bytes written, not a percentage. As an int it
-			// overflows for files above 2 GiB.
-			int total = 0;
-			int i = 0;
-			while ((length = in.read(buffer)) != -1) {
-				total += length;
-				out.write(buffer, 0, length);
-				// report progress on the first chunk and every fifth one after it
-				if (i % 5 == 0) {
-					listener.onDownloading(total);
+			// The streams are closed and the connection released on every path.
+			try (InputStream in = conn.getInputStream();
+				 FileOutputStream out = new FileOutputStream(targetFile)) {
+				byte[] buffer = new byte[4096];
+				int length;
+				// Progress is the cumulative number of bytes written, not a percentage. As an int it
+				// overflows for files above 2 GiB.
+				int total = 0;
+				int i = 0;
+				while ((length = in.read(buffer)) != -1) {
+					total += length;
+					out.write(buffer, 0, length);
+					// report progress on the first chunk and every fifth one after it
+					if (i % 5 == 0) {
+						listener.onDownloading(total);
+					}
+					i ++;
 				}
-				i ++;
+
+				out.flush();
+			} finally {
+				conn.disconnect();
 			}
-			
-			out.flush();
-			in.close();
-			out.close();
 			// onDownloadSuccess runs only after both streams close, so the file is complete when
 			// it fires.
 			listener.onDownloadSuccess();

@@ -53,10 +53,10 @@ public class UserAddressRepository {
     }
 
     /**
-     * The token and the list are written as two separate fields without a lock, so a reader on
-     * another thread may briefly see one updated and not the other.
+     * The token and the list are written together under the repository's lock, so a reader under
+     * it never sees one updated and not the other.
      */
-    private void saveCache(String token, List<UserAddressBean> list) {
+    private synchronized void saveCache(String token, List<UserAddressBean> list) {
         this.cachedUserToken = token;
         this.cachedList = list;
     }
@@ -71,10 +71,14 @@ public class UserAddressRepository {
                                     DataLoadCallback<List<UserAddressBean>, AppException> loadCallback) {
 
         // Serve the cached list for the same user unless a refresh is forced
-        if (!forceUpdate && userToken.equals(cachedUserToken) && cachedList !=null) {
+        List<UserAddressBean> cached;
+        synchronized (this) {
+            cached = userToken.equals(cachedUserToken) ? cachedList : null;
+        }
+        if (!forceUpdate && cached != null) {
             // This returns the cached list object itself, so changes made by the caller are seen
             // by later cache hits.
-            loadCallback.onDataLoaded(cachedList);
+            loadCallback.onDataLoaded(cached);
             return;
         }
 

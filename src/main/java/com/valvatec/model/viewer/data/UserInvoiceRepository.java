@@ -49,10 +49,9 @@ public class UserInvoiceRepository {
     }
 
     /**
-     * The two fields are updated without synchronization, so concurrent loads and writes may
-     * interleave their updates.
+     * The two fields are written together under the repository's lock, and read together under it.
      */
-    private void saveCache(String token, List<UserInvoiceBean> list) {
+    private synchronized void saveCache(String token, List<UserInvoiceBean> list) {
         this.cachedUserToken = token;
         this.cachedList = list;
     }
@@ -66,9 +65,13 @@ public class UserInvoiceRepository {
                                     boolean forceUpdate,
                                     DataLoadCallback<List<UserInvoiceBean>, AppException> loadCallback) {
         // Serve the cached list for the same user unless a refresh is forced
-        if (!forceUpdate && userToken.equals(cachedUserToken) && cachedList !=null) {
+        List<UserInvoiceBean> cached;
+        synchronized (this) {
+            cached = userToken.equals(cachedUserToken) ? cachedList : null;
+        }
+        if (!forceUpdate && cached != null) {
             // This hands out the shared cached list itself, not a copy.
-            loadCallback.onDataLoaded(cachedList);
+            loadCallback.onDataLoaded(cached);
             return;
         }
 

@@ -94,13 +94,12 @@ public class UserRepository {
                 MutablePreferences updateMap = preferences.toMutablePreferences();
                 // Logout stores an empty string rather than removing the key; initUserStateSync
                 // treats empty as logged out via TextUtils.isEmpty.
+                // The lambda reads the parameter captured here, so each call writes its own token
+                // even when a later setUserInfo call runs before the async update executes.
                 if (userInfoBean == null) {
-                    // The lambda reads this.userInfoBean when it runs, not the parameter captured
-                    // here, so a later setUserInfo call made before the async update executes
-                    // decides which token is written.
                     updateMap.set(userTokenKey, "");
                 } else {
-                    updateMap.set(userTokenKey, this.userInfoBean.getUserToken());
+                    updateMap.set(userTokenKey, userInfoBean.getUserToken());
                 }
                 return Single.just(updateMap);
             });

@@ -158,6 +158,10 @@ public class AsciiFileParser extends TriangleFacetParser {
         break;
       }
       StringTokenizer stringTokenizer = new StringTokenizer(lineText);
+      // A blank line between facets is skipped.
+      if (!stringTokenizer.hasMoreTokens()) {
+        continue;
+      }
       String firstToken = stringTokenizer.nextToken();
 
       // The line is pushed back in both branches: matchFacet rereads it, and on a non-facet line
@@ -185,6 +189,10 @@ public class AsciiFileParser extends TriangleFacetParser {
         break;
       }
       StringTokenizer stringTokenizer = new StringTokenizer(lineText);
+      // A blank line between or after the solids is skipped.
+      if (!stringTokenizer.hasMoreTokens()) {
+        continue;
+      }
       // Each loop pass expects a new solid block, so files holding several solids are read in
       // sequence.
       if (!stringTokenizer.nextToken().equals("solid")) {
@@ -196,9 +204,8 @@ public class AsciiFileParser extends TriangleFacetParser {
         throw new IOException(INVALID_FILE_FORMAT);
       }
       stringTokenizer = new StringTokenizer(lineText);
-      // The closing line throws only when its first token is not endsolid and it contains "end
-      // solid"; other closing lines are accepted.
-      if (!stringTokenizer.nextToken().equals("endsolid") && lineText.contains("end solid")) {
+      // The closing line is either "endsolid" or the two-word "end solid"; any other line throws.
+      if (!stringTokenizer.nextToken().equals("endsolid") && !lineText.contains("end solid")) {
         throw new IOException(INVALID_FILE_FORMAT);
       }
     }

@@ -51,10 +51,10 @@ public class StlFileReader {
         String head =  String.valueOf(buffer);
         if (head.startsWith("solid ")) {
           bufferedReader.readLine();
-          // Null at end of file makes startsWith throw, which the catch below turns into
-          // IOException.
+          // Null at end of file means no second line, so the file is checked as binary. The line
+          // may be indented.
           head = bufferedReader.readLine();
-          if (head.startsWith("facet ") || head.startsWith("endsolid")) {
+          if (head != null && (head.trim().startsWith("facet ") || head.trim().startsWith("endsolid"))) {
             isASCII = true;
           }
         }

@@ -97,10 +97,13 @@ public class CartItemBean implements Cloneable {
                 PostProcBean pProc = MaterialRepository.getInstance().findPostProcById(pVal.getPprID());
                 if (null != pProc) {
                     PostProcBean.OptionValue oVal = pProc.findOptionValue(pVal.getPprValue());
-                    // oVal is used without a null check, unlike in getPostProcDesc.
-                    pe.basePrice = oVal.getBasePrice();
-                    pe.priceFactor = oVal.getPriceFactor();
-                    pe.pprBatFloorPrice = pProc.getPprBatFloorPrice();
+                    // A value that matches no option adds no cost, as in getPostProcDesc it adds
+                    // no text.
+                    if (null != oVal) {
+                        pe.basePrice = oVal.getBasePrice();
+                        pe.priceFactor = oVal.getPriceFactor();
+                        pe.pprBatFloorPrice = pProc.getPprBatFloorPrice();
+                    }
                 }
                 break;
 

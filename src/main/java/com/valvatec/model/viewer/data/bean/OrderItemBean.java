@@ -14,12 +14,8 @@ import lombok.NoArgsConstructor;
 @AllArgsConstructor
 @NoArgsConstructor
 public class OrderItemBean {
-    /**
-     * Stored as float, so large ids lose precision: float holds integers exactly only up to
-     * 16777216.
-     */
     @SerializedName("orderItemID")
-    private float orderItemId;
+    private long orderItemId;
     @SerializedName("matID")
     private long matId;
     @SerializedName("matCatID")

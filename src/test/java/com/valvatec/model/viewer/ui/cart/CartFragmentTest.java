@@ -94,6 +94,15 @@ public class CartFragmentTest {
     }
 
     @Test
+    public void anOptionTheShopNoLongerOffersAddsNoCost() throws Exception {
+        cart.get(0).getAsJsonObject().getAsJsonArray("postProcList").get(0).getAsJsonObject().addProperty("pprValue", 9);
+        MainActivity main = openCart();
+        row(main, "gear.stl");
+        // 2 x 33.12 for the brackets without painting, 36.36 for the gear.
+        waitFor(() -> total(main).equals("¥ 102.60"));
+    }
+
+    @Test
     public void changeTheCountThenDeleteAnItem() throws Exception {
         MainActivity main = openCart();
         tap(row(main, "gear.stl").findViewById(R.id.btnIncrease));
