@@ -1,5 +1,6 @@
 package com.valvatec.model.viewer.ui.cart;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -73,11 +74,16 @@ public class CartFragment extends Fragment {
 
       @Override
       public void onDataNotAvailable(AppException e) {
-        // The callback may run off the main thread, and a Toast must be shown on the UI thread.
-        cartFragment.requireActivity().runOnUiThread(new Runnable() {
+        // The callback may run off the main thread, and a Toast must be shown on the UI thread,
+        // while the user is still on this screen.
+        Activity activity = cartFragment.getActivity();
+        if (activity == null) {
+          return;
+        }
+        activity.runOnUiThread(new Runnable() {
           @Override
           public void run() {
-            Toast.makeText(cartFragment.requireActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
           }
         });
       }
@@ -109,18 +115,35 @@ public class CartFragment extends Fragment {
 
           @Override
           public void onDataLoaded(Boolean aBoolean) {
-            binding.cartItemListSwiper.setRefreshing(false);
+            Activity activity = cartFragment.getActivity();
+            if (activity == null) {
+              return;
+            }
+            activity.runOnUiThread(new Runnable() {
+              @Override
+              public void run() {
+                // binding becomes null after onDestroyView, when the load may still finish.
+                if (binding != null) {
+                  binding.cartItemListSwiper.setRefreshing(false);
+                }
+              }
+            });
           }
 
           @Override
           public void onDataNotAvailable(AppException e) {
-            // binding becomes null after onDestroyView, so this can fail if the load finishes
-            // after the view is gone.
-            binding.cartItemListSwiper.setRefreshing(false);
-            cartFragment.requireActivity().runOnUiThread(new Runnable() {
+            Activity activity = cartFragment.getActivity();
+            if (activity == null) {
+              return;
+            }
+            activity.runOnUiThread(new Runnable() {
               @Override
               public void run() {
-                Toast.makeText(cartFragment.requireActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                // binding becomes null after onDestroyView, when the load may still finish.
+                if (binding != null) {
+                  binding.cartItemListSwiper.setRefreshing(false);
+                }
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
               }
             });
           }
@@ -177,15 +200,31 @@ public class CartFragment extends Fragment {
 
                   @Override
                   public void onSuccess(Boolean aBoolean) {
-                    Intent intent = new Intent(cartFragment.requireContext(), ModelViewActivity.class);
+                    Activity activity = cartFragment.getActivity();
+                    if (activity == null) {
+                      return;
+                    }
+                    Intent intent = new Intent(activity, ModelViewActivity.class);
                     // VIEW_MODE 1 makes the viewer load the local view file set above.
                     intent.putExtra("VIEW_MODE", 1);
                     intent.putExtra("MODEL_INFO", modelInfoBean);
-                    cartFragment.startActivity(intent);
+                    activity.startActivity(intent);
                   }
 
                   @Override
                   public void onFailed(AppException e) {
+                    // A partly written file would be taken for the cached copy on the next tap.
+                    downloadFile.delete();
+                    Activity activity = cartFragment.getActivity();
+                    if (activity == null) {
+                      return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
+                      @Override
+                      public void run() {
+                        Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
+                      }
+                    });
                   }
 
                 });

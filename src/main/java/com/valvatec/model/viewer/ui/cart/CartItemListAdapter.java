@@ -89,17 +89,21 @@ public class CartItemListAdapter extends RecyclerView.Adapter<CartItemListAdapte
         .into(itemPic);
 
     TextView materialView = holder.itemView.findViewById(R.id.cart_item_material);
-    // Without a match the text is not cleared, so a recycled row can show the previous item's
+    // Without a match the text is cleared, so a recycled row never shows the previous item's
     // material; the same applies to the catalog.
     if (materialBean != null) {
       materialView.setText(String.format(
           "%s（%s）", materialBean.getMatAlias(), materialBean.getMatName()));
+    } else {
+      materialView.setText("");
     }
 
     TextView catalogView = holder.itemView.findViewById(R.id.cart_item_catalog);
     if (matCatalogBean != null) {
       catalogView.setText(String.format(
           "%s（%s）", matCatalogBean.getMatCatName(), matCatalogBean.getMatCatNameAbbr()));
+    } else {
+      catalogView.setText("");
     }
 
     TextView scaleView = holder.itemView.findViewById(R.id.cart_item_model_scale);

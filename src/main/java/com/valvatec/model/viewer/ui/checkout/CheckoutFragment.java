@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -293,10 +294,13 @@ public class CheckoutFragment extends Fragment {
         binding.checkoutSubmitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The activity is kept for the answer, which may arrive after the user has left
+                // this screen; the new order still goes on to its payment.
+                final Activity activity = requireActivity();
                 binding.checkoutGlobalProcessBar.setVisibility(View.VISIBLE);
                 // FLAG_NOT_TOUCHABLE blocks all touches while the submission runs, which stops a
                 // second submit. Both callbacks must clear it, or the window stays frozen.
-                requireActivity().getWindow().setFlags(
+                activity.getWindow().setFlags(
                         WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                         WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 checkoutViewModel.submitCheckout(new TaskExecCallback<String, AppException>() {
@@ -305,26 +309,27 @@ public class CheckoutFragment extends Fragment {
                         // The callback may arrive off the main thread, so the view and window
                         // changes are posted to the UI thread. The payment intent is built and
                         // started directly on the callback thread.
-                        requireActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 binding.checkoutGlobalProcessBar.setVisibility(View.GONE);
-                                requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                             }
                         });
-                        Intent goPayment = new Intent(requireActivity(), PaymentActivity.class);
+                        Intent goPayment = new Intent(activity, PaymentActivity.class);
                         // The payment screen reads the order number under the key "ORDER_NO".
                         goPayment.putExtra("ORDER_NO", orderId);
-                        startActivity(goPayment);
+                        activity.startActivity(goPayment);
                     }
 
                     @Override
                     public void onFailed(AppException ex) {
-                        requireActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 binding.checkoutGlobalProcessBar.setVisibility(View.GONE);
-                                requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                                Toast.makeText(activity, ex.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
                     }

@@ -1,5 +1,6 @@
 package com.valvatec.model.viewer.ui.checkout;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,13 +127,21 @@ public class PurchaseInfoFragment extends Fragment {
                 new TaskExecCallback<PurchaseInfoBean, AppException>() {
                     @Override
                     public void onSuccess(PurchaseInfoBean saved) {
-                        requireActivity().runOnUiThread(navController::popBackStack);
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(navController::popBackStack);
                     }
 
                     @Override
                     public void onFailed(AppException exception) {
-                        requireActivity().runOnUiThread(() ->
-                                Toast.makeText(requireActivity(), exception.getMessage(), Toast.LENGTH_SHORT).show());
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(() ->
+                                Toast.makeText(activity, exception.getMessage(), Toast.LENGTH_SHORT).show());
                     }
                 }));
         return binding.getRoot();

@@ -163,13 +163,17 @@ public class ModelViewActivity extends AppCompatActivity {
                         // not from the view. The cache is expected to hold whatever the settings
                         // sheet last chose.
                         MaterialSettingBean materialSettingBean = MaterialRepository.getInstance().getCachedMaterialSetting();
-                        printSettingView.showProgressBar();
+                        // The sheet shown now is kept for the answer, since the user may close it,
+                        // which nulls the fields, before the answer arrives.
+                        final BottomSheetDialog dialog = bottomSheetDialog;
+                        final PrintSettingView settingView = printSettingView;
+                        settingView.showProgressBar();
                         modelViewModel.addCartItem(modelInfoBean, materialSettingBean, new TaskExecCallback<List<CartItemBean>, AppException>() {
                             @Override
                             public void onSuccess(List<CartItemBean> cartItemBeanList) {
                                 // On success the sheet is dismissed, which also nulls the dialog
                                 // fields through the dismiss listener.
-                                bottomSheetDialog.dismiss();
+                                dialog.dismiss();
 
                                 Intent intent = new Intent(ModelViewActivity.this, MainActivity.class);
                                 // CLEAR_TOP with SINGLE_TOP brings back the existing MainActivity,
@@ -189,7 +193,7 @@ public class ModelViewActivity extends AppCompatActivity {
                                 ModelViewActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        printSettingView.hideProgressBar();
+                                        settingView.hideProgressBar();
                                         Toast.makeText(ModelViewActivity.this, exception.getMessage(), Toast.LENGTH_SHORT).show();
                                     }
                                 });
@@ -211,11 +215,13 @@ public class ModelViewActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         MaterialSettingBean materialSettingBean = MaterialRepository.getInstance().getCachedMaterialSetting();
-                        printSettingView.showProgressBar();
+                        final BottomSheetDialog dialog = bottomSheetDialog;
+                        final PrintSettingView settingView = printSettingView;
+                        settingView.showProgressBar();
                         modelViewModel.immediateCheckout(modelInfoBean, materialSettingBean, new TaskExecCallback<String, AppException>() {
                             @Override
                             public void onSuccess(String checkoutKeyId) {
-                                bottomSheetDialog.dismiss();
+                                dialog.dismiss();
 
                                 Intent toCheckout = new Intent(ModelViewActivity.this, CheckoutActivity.class);
                                 toCheckout.putExtra("CHECKOUT_KEY_ID", checkoutKeyId);
@@ -227,7 +233,7 @@ public class ModelViewActivity extends AppCompatActivity {
                                 ModelViewActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        printSettingView.hideProgressBar();
+                                        settingView.hideProgressBar();
                                         Toast.makeText(ModelViewActivity.this, exception.getMessage(), Toast.LENGTH_SHORT).show();
                                     }
                                 });

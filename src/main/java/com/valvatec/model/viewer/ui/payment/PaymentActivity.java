@@ -50,7 +50,7 @@ public class PaymentActivity extends AppCompatActivity implements MessageHandler
 
     /**
      * Only a confirmed Alipay success reaches here; the raw result is sent to the server for sync
-     * before the order detail is shown, and a failed sync leaves the user on this screen.
+     * before the order detail is shown, and a failed sync is told to the user on this screen.
      */
     private void syncAlipayPaymentResult(final String paymentResultData) {
         if(paymentResultData != null) {
@@ -63,7 +63,12 @@ public class PaymentActivity extends AppCompatActivity implements MessageHandler
 
                 @Override
                 public void onFailed(AppException e) {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(PaymentActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             });
         }
@@ -151,7 +156,12 @@ public class PaymentActivity extends AppCompatActivity implements MessageHandler
 
             @Override
             public void onDataNotAvailable(AppException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(PaymentActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
+                    }
+                });
             }
         });
 
@@ -233,7 +243,12 @@ public class PaymentActivity extends AppCompatActivity implements MessageHandler
 
                     @Override
                     public void onFailed(AppException e) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(PaymentActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             }

@@ -1,5 +1,6 @@
 package com.valvatec.model.viewer.ui.cart;
 
+import static com.valvatec.model.viewer.AppTestSupport.assertNoCrash;
 import static com.valvatec.model.viewer.AppTestSupport.freshStart;
 import static com.valvatec.model.viewer.AppTestSupport.logIn;
 import static com.valvatec.model.viewer.AppTestSupport.rowWithText;
@@ -27,6 +28,7 @@ import com.valvatec.model.viewer.ui.main.PreloadViewModel;
 import com.valvatec.model.viewer.ui.modelview.ModelViewActivity;
 import com.valvatec.model.viewer.ui.printsetting.PrintSettingActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,11 @@ public class CartFragmentTest {
         cart = server().state().userByName("13800138000").cart;
         freshStart();
         logIn();
+    }
+
+    @After
+    public void tearDown() {
+        assertNoCrash();
     }
 
     private static MainActivity openCart() throws Exception {

@@ -1,5 +1,6 @@
 package com.valvatec.model.viewer.ui.checkout;
 
+import static com.valvatec.model.viewer.AppTestSupport.assertNoCrash;
 import static com.valvatec.model.viewer.AppTestSupport.findText;
 import static com.valvatec.model.viewer.AppTestSupport.freshStart;
 import static com.valvatec.model.viewer.AppTestSupport.logIn;
@@ -32,6 +33,7 @@ import com.valvatec.model.viewer.ui.user.address.UserAddressActivity;
 import com.valvatec.model.viewer.ui.user.invoice.UserInvoiceActivity;
 import com.valvatec.model.viewer.ui.user.invoice.address.InvoiceAddressActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -74,6 +77,11 @@ public class CheckoutActivityTest {
                 });
         waitFor(() -> key[0] != null);
         keyId = key[0];
+    }
+
+    @After
+    public void tearDown() {
+        assertNoCrash();
     }
 
     private CheckoutActivity open() throws Exception {
@@ -222,5 +230,26 @@ public class CheckoutActivityTest {
         assertEquals(14f, order.get("freightCost").getAsFloat(), 0.001);
         assertEquals(0, demo.cart.size());
         assertFalse(order.has("invInfo"));
+    }
+
+    @Test
+    public void aRefusedSubmitIsToldAndLeavingBeforeTheAnswerStillOpensPayment() throws Exception {
+        CheckoutActivity activity = open();
+        waitFor(() -> text(activity, R.id.checkout_freight_cost).equals("¥ 14.00"));
+        // The session has ended on the shop's side.
+        String token = UserRepository.getInstance().getUserInfo().getUserToken();
+        UserRepository.getInstance().getUserInfo().setUserToken("expired");
+        tap(activity, R.id.checkout_submit_btn);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("INVALID_USER_CREDENTIAL", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.checkout_global_process_bar).getVisibility());
+
+        UserRepository.getInstance().getUserInfo().setUserToken(token);
+        synchronized (server()) {
+            tap(activity, R.id.checkout_submit_btn);
+            controller.pause().stop().destroy();
+        }
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(PaymentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,5 +1,6 @@
 package com.valvatec.model.viewer.ui.modelview;
 
+import static com.valvatec.model.viewer.AppTestSupport.assertNoCrash;
 import static com.valvatec.model.viewer.AppTestSupport.freshStart;
 import static com.valvatec.model.viewer.AppTestSupport.logIn;
 import static com.valvatec.model.viewer.AppTestSupport.rowWithText;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.navigation.Navigation;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valvatec.model.viewer.MainApplication;
 import com.valvatec.model.viewer.R;
@@ -34,6 +36,7 @@ import com.valvatec.model.viewer.ui.main.MainActivity;
 import com.valvatec.model.viewer.ui.main.PreloadViewModel;
 import com.valvatec.model.viewer.util.CommonFileUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,6 +113,11 @@ public class ModelViewTest {
     public void setUp() throws Exception {
         server().reset();
         freshStart();
+    }
+
+    @After
+    public void tearDown() {
+        assertNoCrash();
     }
 
     /** Loads the file on the Preview tab through the picker's result; the model view's intent. */
@@ -216,6 +224,36 @@ public class ModelViewTest {
         CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get();
         waitFor(() -> "1".equals(text(checkout, R.id.checkout_model_count)));
         assertEquals(2, server().state().userByName("13800138000").cart.size());
+    }
+
+    @Test
+    public void closingTheSheetBeforeTheShopAnswersIsNoCrash() throws Exception {
+        logIn();
+        ModelViewActivity view = open(loadOnPreview(binaryStl("cube.stl", box(10, 10, 10))));
+        tap(view, R.id.model_view_add_cart_btn);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        synchronized (server()) {
+            tap(sheet.findViewById(R.id.print_setting_view_confirm_btn));
+            sheet.dismiss();
+            waitFor(() -> true);
+        }
+        // The item is added all the same, and the cart opens as it does after a wait.
+        waitFor(() -> shadowOf(view).peekNextStartedActivity() != null);
+        assertEquals(3, server().state().userByName("13800138000").cart.size());
+
+        tap(view, R.id.model_view_checkout_now_btn);
+        Dialog checkoutSheet = ShadowDialog.getLatestDialog();
+        synchronized (server()) {
+            tap(checkoutSheet.findViewById(R.id.print_setting_view_confirm_btn));
+            checkoutSheet.dismiss();
+            waitFor(() -> true);
+            // Meanwhile the shop has moved the material to another catalog, and refuses the order.
+            for (JsonElement material : server().state().materials) {
+                material.getAsJsonObject().addProperty("matCatID", 9);
+            }
+        }
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("BAD_REQUEST", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -283,6 +283,25 @@ public class UserOrderActivityTest {
     }
 
     @Test
+    public void alipaySuccessTheShopCannotConfirmIsTold() throws Exception {
+        PaymentActivity payment = openPayment("M2026112500002");
+        // Alipay's answer names a trade that is not the order's.
+        PayTask.answerNextPayment(orderInfo -> {
+            Map<String, String> paid = new HashMap<>();
+            paid.put("resultStatus", "9000");
+            paid.put("result", "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\",\"out_trade_no\":\"T0\"}}");
+            return paid;
+        });
+
+        tap(payment, R.id.payment_pay_for_btn);
+
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("BAD_REQUEST", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, status("M2026112500002"));
+        assertEquals(null, shadowOf(payment).getNextStartedActivity());
+    }
+
+    @Test
     public void weChatAnswerReturnsToTheDetailAndTheOrderStaysUnpaid() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("ORDER_NO", "M2026120100001");
         ActivityController<PaymentActivity> controller = Robolectric.buildActivity(PaymentActivity.class, intent).setup();
