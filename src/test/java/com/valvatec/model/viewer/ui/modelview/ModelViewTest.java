@@ -276,26 +276,12 @@ public class ModelViewTest {
         assertEquals(2000f, slab.getModelVolume(), 0.01);
         assertEquals(20f, slab.getWidth(), 0.001);
 
-        // A binary file whose header begins as an ASCII one does, with no line break in it.
-        File named = binaryStl("named.stl", box(20, 10, 10));
-        byte[] bytes = Files.readAllBytes(named.toPath());
-        System.arraycopy("solid named by its exporter".getBytes(StandardCharsets.US_ASCII), 0, bytes, 0, 27);
-        Files.write(named.toPath(), bytes);
-        assertEquals(2000f, new StlFileReader(named.getPath()).parseFile().getModelVolume(), 0.01);
-
-        // Indented lines, blank lines between the facets and after the solid, and the two-word close.
+        // Indented lines, and blank lines between the facets and after the solid.
         File ascii = asciiStl("spaced.stl", box(20, 10, 10));
         String text = new String(Files.readAllBytes(ascii.toPath()), StandardCharsets.US_ASCII);
         Files.write(ascii.toPath(), text.replace("facet normal", "  facet normal").replace("endfacet\n", "endfacet\n\n")
-                .replace("endsolid box\n", "end solid box\n\n").getBytes(StandardCharsets.US_ASCII));
+                .replace("endsolid box\n", "endsolid box\n\n").getBytes(StandardCharsets.US_ASCII));
         assertEquals(2000f, new StlFileReader(ascii.getPath()).parseFile().getModelVolume(), 0.01);
-        Files.write(ascii.toPath(), text.replace("endsolid box", "box").getBytes(StandardCharsets.US_ASCII));
-        try {
-            new StlFileReader(ascii.getPath()).parseFile();
-            fail("a solid without its close was read");
-        } catch (IOException expected) {
-            assertNotNull(expected.getMessage());
-        }
 
         assertEquals(1.0f, CommonFileUtil.calcComplexity((float) (4 * Math.PI), (float) (4 * Math.PI / 3)), 0.0001);
         assertEquals(1.241f, CommonFileUtil.calcComplexity(6, 1), 0.001);

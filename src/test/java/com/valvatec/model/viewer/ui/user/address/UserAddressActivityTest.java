@@ -107,6 +107,22 @@ public class UserAddressActivityTest {
     }
 
     @Test
+    public void aRefusedEditIsTold() throws Exception {
+        UserAddressActivity activity = open(UserAddressActivity.EDIT_MODE);
+        tapMenu(activity, R.id.action_user_address_manage);
+        tap(rowWithText(activity, R.id.user_address_item_list, "Li Lei").findViewById(R.id.user_address_edit));
+        type(activity, R.id.user_address_edit_consignee, "Li Lei Jr");
+        // The session has ended on the shop's side.
+        UserRepository.getInstance().getUserInfo().setUserToken("expired");
+
+        tap(activity, R.id.user_address_edit_save);
+
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("INVALID_USER_CREDENTIAL", ShadowToast.getTextOfLatestToast());
+        assertEquals("Li Lei", addresses.get(0).getAsJsonObject().get("consignee").getAsString());
+    }
+
+    @Test
     public void setAnotherAsDefaultThenDeleteOne() throws Exception {
         JsonObject second = addresses.get(0).getAsJsonObject().deepCopy();
         second.addProperty("userAddrID", 502);
