@@ -117,9 +117,8 @@ public class LoginActivityTest {
             tap(login, R.id.login_action_btn);
             controller.pause().stop().destroy();
         }
+        waitFor(() -> UserRepository.getInstance().getLoginState());
         settle();
-
-        assertTrue(UserRepository.getInstance().getLoginState());
         assertNoCrash();
     }
 

@@ -150,8 +150,8 @@ public class UserOrderActivityTest {
             confirmDialog();
             controller.pause().stop().destroy();
         }
+        waitFor(() -> status("M2026120100001") == 400);
         settle();
-        assertEquals(400, status("M2026120100001"));
     }
 
     @Test

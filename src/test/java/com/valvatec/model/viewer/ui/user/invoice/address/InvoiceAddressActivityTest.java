@@ -93,8 +93,8 @@ public class InvoiceAddressActivityTest {
             tap(controller.get(), R.id.invoice_address_add_save_btn);
             controller.pause().stop().destroy();
         }
+        waitFor(() -> addresses.size() == 2);
         settle();
-        assertEquals(2, addresses.size());
     }
 
     @Test
