@@ -112,21 +112,21 @@ public class InvoiceAddressEditFragment extends Fragment {
                         public void onSuccess(List<InvoiceAddressBean> invoiceAddresses) {
                             // After a successful save the screen pops back. Showing the updated
                             // list depends on the activity view model's observers.
-                            Activity activity = getActivity();
-                            if (activity == null) {
+                            Activity hostActivity = getActivity();
+                            if (hostActivity == null) {
                                 return;
                             }
-                            activity.runOnUiThread(navController::popBackStack);
+                            hostActivity.runOnUiThread(navController::popBackStack);
                         }
 
                         @Override
                         public void onFailed(AppException exception) {
-                            Activity activity = getActivity();
-                            if (activity == null) {
+                            Activity hostActivity = getActivity();
+                            if (hostActivity == null) {
                                 return;
                             }
-                            activity.runOnUiThread(() ->
-                                    Toast.makeText(activity, exception.getMessage(),
+                            hostActivity.runOnUiThread(() ->
+                                    Toast.makeText(hostActivity, exception.getMessage(),
                                             Toast.LENGTH_SHORT).show());
                         }
                     });
@@ -152,21 +152,21 @@ public class InvoiceAddressEditFragment extends Fragment {
                     new TaskExecCallback<List<InvoiceAddressBean>, AppException>() {
                         @Override
                         public void onSuccess(List<InvoiceAddressBean> invoiceAddresses) {
-                            Activity activity = getActivity();
-                            if (activity == null) {
+                            Activity hostActivity = getActivity();
+                            if (hostActivity == null) {
                                 return;
                             }
-                            activity.runOnUiThread(navController::popBackStack);
+                            hostActivity.runOnUiThread(navController::popBackStack);
                         }
 
                         @Override
                         public void onFailed(AppException exception) {
-                            Activity activity = getActivity();
-                            if (activity == null) {
+                            Activity hostActivity = getActivity();
+                            if (hostActivity == null) {
                                 return;
                             }
-                            activity.runOnUiThread(() ->
-                                    Toast.makeText(activity, exception.getMessage(),
+                            hostActivity.runOnUiThread(() ->
+                                    Toast.makeText(hostActivity, exception.getMessage(),
                                             Toast.LENGTH_SHORT).show());
                         }
                     });
