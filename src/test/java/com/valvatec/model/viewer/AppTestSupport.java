@@ -22,13 +22,16 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import shopstub.StubShopServer;
@@ -64,6 +67,21 @@ public final class AppTestSupport {
 
     /** As after a restart of the app: nothing loaded, nobody logged in, the store read again. */
     public static void freshStart() throws Exception {
+        // What an earlier test left running ends first, and what it hands the main thread runs
+        // against its own state, so none of it reaches this test.
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) MainApplication.getExecutorService();
+        long end = System.currentTimeMillis() + 10_000;
+        while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException leftover) {
+            // an earlier test's screen is gone
+        }
+        ShadowToast.reset();
+        ShadowDialog.reset();
+        ShadowAlertDialog.reset();
         CRASHES.clear();
         setStatic(PreloadViewModel.class, "instance", null);
         setStatic(UserRepository.class, "instance", null);
