@@ -128,7 +128,6 @@ public class MainActivityTest {
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         controller.pause().stop().destroy();
 
-        ShadowAlertDialog.reset();
         server().reset();
         server().state().version.addProperty("versionCode", 2);
         freshStart();
