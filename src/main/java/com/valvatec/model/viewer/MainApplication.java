@@ -12,6 +12,7 @@ import androidx.datastore.rxjava3.RxDataStore;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.valvatec.model.viewer.constant.SystemConstant;
 
 import java.io.File;
 import java.util.List;
@@ -81,7 +82,7 @@ public class MainApplication extends Application {
         if (dataStore == null) {
             synchronized (MainApplication.class) {
                 if (dataStore == null) {
-                    dataStore = new RxPreferenceDataStoreBuilder(instance.getApplicationContext(), "settings").build();
+                    dataStore = new RxPreferenceDataStoreBuilder(instance.getApplicationContext(), SystemConstant.DATA_STORE).build();
                 }
             }
         }

@@ -21,6 +21,7 @@ import com.valvatec.model.viewer.util.NetworkUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -132,7 +133,7 @@ public class CartRepository {
                     Response<CommonResponse<List<CartItemBean>>> response = call.execute();
 
                     int responseCode = response.code();
-                    if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
                         String message = "responseCode = " + responseCode + ", " + response.message();
                         throw new AppException(ErrorCode.NETWORK_STATE_EXCEPTION, message);
                     }
@@ -176,7 +177,7 @@ public class CartRepository {
                 try {
                     Response<CommonResponse<List<CartItemBean>>> response = call.execute();
                     int responseCode = response.code();
-                    if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
                         String message = "responseCode = " + responseCode + ", " + response.message();
                         throw new AppException(ErrorCode.NETWORK_STATE_EXCEPTION, message);
                     }
@@ -214,7 +215,7 @@ public class CartRepository {
                 try {
                     Response<CommonResponse<List<CartItemBean>>> response = call.execute();
                     int responseCode = response.code();
-                    if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
                         String message = "responseCode = " + responseCode + ", " + response.message();
                         throw new AppException(ErrorCode.NETWORK_STATE_EXCEPTION, message);
                     }
@@ -258,7 +259,7 @@ public class CartRepository {
                 try {
                     Response<CommonResponse<List<CartItemBean>>> response = call.execute();
                     int responseCode = response.code();
-                    if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
                         String message = "responseCode = " + responseCode + ", " + response.message();
                         throw new AppException(ErrorCode.NETWORK_STATE_EXCEPTION, message);
                     }
@@ -300,7 +301,7 @@ public class CartRepository {
                 try {
                     Response<CommonResponse<List<CartItemBean>>> response = call.execute();
                     int responseCode = response.code();
-                    if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
                         String message = "responseCode = " + responseCode + ", " + response.message();
                         throw new AppException(ErrorCode.NETWORK_STATE_EXCEPTION, message);
                     }
@@ -347,7 +348,7 @@ public class CartRepository {
                 try {
                     Response<CommonResponse<String>> response = call.execute();
                     int responseCode = response.code();
-                    if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
                         String message = "responseCode = " + responseCode + ", " + response.message();
                         throw new AppException(ErrorCode.NETWORK_STATE_EXCEPTION, message);
                     }

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.valvatec.model.viewer.MainApplication;
 import com.valvatec.model.viewer.common.AppException;
 import com.valvatec.model.viewer.constant.ErrorCode;
+import com.valvatec.model.viewer.constant.ReqAction;
 import com.valvatec.model.viewer.data.bean.CheckoutInfoBean;
 import com.valvatec.model.viewer.data.bean.PurchaseInfoBean;
 import com.valvatec.model.viewer.data.response.CommonResponse;
@@ -13,6 +14,7 @@ import com.valvatec.model.viewer.task.TaskExecCallback;
 import com.valvatec.model.viewer.util.NetworkUtil;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,7 +53,7 @@ public class CheckoutRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> header = NetworkUtil.buildHeader("set-checkout-list", userToken);
+                Map<String, String> header = NetworkUtil.buildHeader(ReqAction.SET_CHECKOUT_LIST, userToken);
                 Gson gson = new Gson();
                 Call<CommonResponse<String>> call = ApiServiceFactory.getDefaultService().
                         postSetCheckoutList(header, gson.toJson(cartItemIdList));
@@ -61,7 +63,7 @@ public class CheckoutRepository {
                     // Only exactly 200 counts as transport success. Any other status, including
                     // other 2xx codes, is reported as a network error carrying the status and
                     // message.
-                    if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
                         String message = "responseCode = " + responseCode + ", " + response.message();
                         throw new AppException(ErrorCode.NETWORK_STATE_EXCEPTION, message);
                     }
@@ -99,7 +101,7 @@ public class CheckoutRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> header = NetworkUtil.buildHeader("checkout-info", userToken);
+                Map<String, String> header = NetworkUtil.buildHeader(ReqAction.CHECKOUT_INFO, userToken);
                 Call<CommonResponse<CheckoutInfoBean>> call = ApiServiceFactory.getDefaultService().getCheckoutInfo(
                         header, checkoutId
                 );
@@ -107,7 +109,7 @@ public class CheckoutRepository {
                 try {
                     retrofit2.Response<CommonResponse<CheckoutInfoBean>> response = call.execute();
                     int responseCode = response.code();
-                    if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
                         String message = "responseCode = " + responseCode + ", " + response.message();
                         throw new AppException(ErrorCode.NETWORK_STATE_EXCEPTION, message);
                     }
@@ -141,13 +143,13 @@ public class CheckoutRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> header = NetworkUtil.buildHeader("purchase-info", userToken);
+                Map<String, String> header = NetworkUtil.buildHeader(ReqAction.PURCHASE_INFO, userToken);
                 Call<CommonResponse<PurchaseInfoBean>> call = ApiServiceFactory.getDefaultService().getPurchaseInfo(header);
 
                 try {
                     retrofit2.Response<CommonResponse<PurchaseInfoBean>> response = call.execute();
                     int responseCode = response.code();
-                    if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
                         String message = "responseCode = " + responseCode + ", " + response.message();
                         throw new AppException(ErrorCode.NETWORK_STATE_EXCEPTION, message);
                     }
@@ -180,7 +182,7 @@ public class CheckoutRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> header = NetworkUtil.buildHeader("modify-purchase-info", userToken);
+                Map<String, String> header = NetworkUtil.buildHeader(ReqAction.MODIFY_PURCHASE_INFO, userToken);
                 // Runs on the worker thread, so a null purchaseInfo throws NullPointerException
                 // there. That exception is not caught, and the callback is never called.
                 Map<String, Object> bodyMap = purchaseInfo.buildFieldMap();
@@ -190,7 +192,7 @@ public class CheckoutRepository {
                 try {
                     retrofit2.Response<CommonResponse<PurchaseInfoBean>> response = call.execute();
                     int responseCode = response.code();
-                    if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
                         String message = "responseCode = " + responseCode + ", " + response.message();
                         throw new AppException(ErrorCode.NETWORK_STATE_EXCEPTION, message);
                     }
@@ -224,14 +226,14 @@ public class CheckoutRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> header = NetworkUtil.buildHeader("get-freight", userToken);
+                Map<String, String> header = NetworkUtil.buildHeader(ReqAction.GET_FREIGHT, userToken);
                 Call<CommonResponse<Float>> call = ApiServiceFactory.getDefaultService().
                         getFreightCost(header, keyId, regionCode);
 
                 try {
                     retrofit2.Response<CommonResponse<Float>> response = call.execute();
                     int responseCode = response.code();
-                    if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
                         String message = "responseCode = " + responseCode + ", " + response.message();
                         throw new AppException(ErrorCode.NETWORK_STATE_EXCEPTION, message);
                     }
@@ -266,7 +268,7 @@ public class CheckoutRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> header = NetworkUtil.buildHeader("submit-checkout", userToken);
+                Map<String, String> header = NetworkUtil.buildHeader(ReqAction.SUBMIT_CHECKOUT, userToken);
                 Map<String, Object> bodyMap = new HashMap<>();
                 bodyMap.put("keyID", keyId);
                 // The long ids are boxed into the Object map and serialized as numbers.
@@ -283,7 +285,7 @@ public class CheckoutRepository {
                 try {
                     retrofit2.Response<CommonResponse<String>> response = call.execute();
                     int responseCode = response.code();
-                    if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
                         String message = "responseCode = " + responseCode + ", " + response.message();
                         throw new AppException(ErrorCode.NETWORK_STATE_EXCEPTION, message);
                     }

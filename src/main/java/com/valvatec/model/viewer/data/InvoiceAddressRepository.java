@@ -3,6 +3,7 @@ package com.valvatec.model.viewer.data;
 import com.valvatec.model.viewer.MainApplication;
 import com.valvatec.model.viewer.common.AppException;
 import com.valvatec.model.viewer.constant.ErrorCode;
+import com.valvatec.model.viewer.constant.ReqAction;
 import com.valvatec.model.viewer.data.bean.InvoiceAddressBean;
 import com.valvatec.model.viewer.data.response.CommonResponse;
 import com.valvatec.model.viewer.data.service.ApiServiceFactory;
@@ -11,6 +12,7 @@ import com.valvatec.model.viewer.task.TaskExecCallback;
 import com.valvatec.model.viewer.util.NetworkUtil;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 
@@ -88,14 +90,14 @@ public class InvoiceAddressRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> header = NetworkUtil.buildHeader("invoice-address-list", userToken);
+                Map<String, String> header = NetworkUtil.buildHeader(ReqAction.INVOICE_ADDRESS_LIST, userToken);
                 Call<CommonResponse<List<InvoiceAddressBean>>> call =
                         ApiServiceFactory.getDefaultService().getInvoiceAddressList(header);
 
                 try {
                     retrofit2.Response<CommonResponse<List<InvoiceAddressBean>>> response = call.execute();
                     int responseCode = response.code();
-                    if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
                         String message = "responseCode = " + responseCode + ", " + response.message();
                         throw new AppException(ErrorCode.NETWORK_STATE_EXCEPTION, message);
                     }
@@ -135,14 +137,14 @@ public class InvoiceAddressRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> header = NetworkUtil.buildHeader("add-invoice-address", userToken);
+                Map<String, String> header = NetworkUtil.buildHeader(ReqAction.ADD_INVOICE_ADDRESS, userToken);
                 Map<String, Object> bodyMap = addressBean.buildFieldMap();
                 Call<CommonResponse<List<InvoiceAddressBean>>> call =
                         ApiServiceFactory.getDefaultService().postAddInvoiceAddress(header, bodyMap);
                 try {
                     retrofit2.Response<CommonResponse<List<InvoiceAddressBean>>> response = call.execute();
                     int responseCode = response.code();
-                    if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
                         String message = "responseCode = " + responseCode + ", " + response.message();
                         throw new AppException(ErrorCode.NETWORK_STATE_EXCEPTION, message);
                     }
@@ -174,14 +176,14 @@ public class InvoiceAddressRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> header = NetworkUtil.buildHeader("modify-invoice-address", userToken);
+                Map<String, String> header = NetworkUtil.buildHeader(ReqAction.MODIFY_INVOICE_ADDRESS, userToken);
                 Map<String, Object> bodyMap = addressBean.buildFieldMap();
                 Call<CommonResponse<List<InvoiceAddressBean>>> call =
                         ApiServiceFactory.getDefaultService().postModifyInvoiceAddress(header, bodyMap);
                 try {
                     retrofit2.Response<CommonResponse<List<InvoiceAddressBean>>> response = call.execute();
                     int responseCode = response.code();
-                    if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
                         String message = "responseCode = " + responseCode + ", " + response.message();
                         throw new AppException(ErrorCode.NETWORK_STATE_EXCEPTION, message);
                     }
@@ -217,13 +219,13 @@ public class InvoiceAddressRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> header = NetworkUtil.buildHeader("del-invoice-address", userToken);
+                Map<String, String> header = NetworkUtil.buildHeader(ReqAction.DEL_INVOICE_ADDRESS, userToken);
                 Call<CommonResponse<List<InvoiceAddressBean>>> call =
                         ApiServiceFactory.getDefaultService().postDeleteInvoiceAddress(header, addressId);
                 try {
                     retrofit2.Response<CommonResponse<List<InvoiceAddressBean>>> response = call.execute();
                     int responseCode = response.code();
-                    if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
                         String message = "responseCode = " + responseCode + ", " + response.message();
                         throw new AppException(ErrorCode.NETWORK_STATE_EXCEPTION, message);
                     }

@@ -1,6 +1,7 @@
 package com.valvatec.model.viewer.data;
 
 import com.valvatec.model.viewer.MainApplication;
+import com.valvatec.model.viewer.constant.ReqAction;
 import com.valvatec.model.viewer.data.bean.MatCatalogBean;
 import com.valvatec.model.viewer.data.bean.MaterialBean;
 import com.valvatec.model.viewer.data.bean.MaterialSettingBean;
@@ -59,9 +60,7 @@ public class MaterialRepository {
 	 * and leaves materialList unchanged; a null body also leaves it unchanged.
 	 */
 	private void loadMaterialList() throws IOException {
-		String operation = "material-list";
-		
-		Map<String, String> headerMap = NetworkUtil.buildHeader(operation, "");
+		Map<String, String> headerMap = NetworkUtil.buildHeader(ReqAction.MATERIAL_LIST, "");
 		Call<CommonResponse<List<MaterialBean>>> call = ApiServiceFactory.getDefaultService().getMaterialList(headerMap);
 		
 		Response<CommonResponse<List<MaterialBean>>> response = call.execute();
@@ -78,9 +77,7 @@ public class MaterialRepository {
 	}
 	
 	private void loadMaterialCatalog() throws IOException {
-		String operation = "material-catalog-list";
-		
-		Map<String, String> headerMap = NetworkUtil.buildHeader(operation, "");
+		Map<String, String> headerMap = NetworkUtil.buildHeader(ReqAction.MATERIAL_CATALOG_LIST, "");
 		Call<CommonResponse<List<MatCatalogBean>>> call = ApiServiceFactory.getDefaultService().getMaterialCatalogList(headerMap);
 		
 		Response<CommonResponse<List<MatCatalogBean>>> response = call.execute();
@@ -97,9 +94,7 @@ public class MaterialRepository {
 	}
 	
 	private void loadPostProcList() throws IOException {
-		String operation = "post-proc-list";
-		
-		Map<String, String> headerMap = NetworkUtil.buildHeader(operation, "");
+		Map<String, String> headerMap = NetworkUtil.buildHeader(ReqAction.POST_PROC_LIST, "");
 		Call<CommonResponse<List<PostProcBean>>> call = ApiServiceFactory.getDefaultService().getPostProcList(headerMap);
 		
 		Response<CommonResponse<List<PostProcBean>>> response = call.execute();

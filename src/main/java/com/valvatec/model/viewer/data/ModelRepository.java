@@ -1,5 +1,7 @@
 package com.valvatec.model.viewer.data;
 
+import com.valvatec.model.viewer.constant.ReqAction;
+import com.valvatec.model.viewer.constant.ReqHeader;
 import com.valvatec.model.viewer.constant.SystemConstant;
 import android.util.Log;
 
@@ -58,7 +60,7 @@ public class ModelRepository {
 		String boundary = "AbcdefghijklmnopqrstuvwxyZ";
 		
 		// 目标URL
-		String urlString = SystemConstant.SERVER_API_URI + "convert-format";
+		String urlString = SystemConstant.SERVER_API_URI + ReqAction.CONVERT_FORMAT;
 		
 		File file = new File(localModelFileName);
 		HttpURLConnection connection = null;
@@ -81,18 +83,17 @@ public class ModelRepository {
 			connection.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
 			
 			long timeStamp = System.currentTimeMillis() / 1000;
-			String operation = "convert-format";
 			// The digest is signed over this length, so it must equal the bytes actually written
 			// below. With a 26-character boundary the fixed framing comes to 129 bytes: the
 			// 28-byte opening line, 76 bytes of disposition text, 2 blank-line bytes and the
 			// 32-byte closing line, minus 9. Changing the boundary or header text changes this
 			// constant, and it only holds while fileName is single-byte text.
 			long contentLength = 129 + fileName.length() + file.length();
-			String digest = NetworkUtil.calculateDigest(operation, timeStamp, contentLength);
+			String digest = NetworkUtil.calculateDigest(ReqAction.CONVERT_FORMAT, timeStamp, contentLength);
 			
-			connection.setRequestProperty("X-Version", "1.0.0");
-			connection.setRequestProperty("X-Time-Stamp", String.valueOf(timeStamp));
-			connection.setRequestProperty("X-Digest", digest);
+			connection.setRequestProperty(ReqHeader.X_VERSION, SystemConstant.API_VERSION);
+			connection.setRequestProperty(ReqHeader.X_TIME_STAMP, String.valueOf(timeStamp));
+			connection.setRequestProperty(ReqHeader.X_DIGEST, digest);
 			
 			// 新建一个DataOutputStream对象用来往服务器端送参数
 			DataOutputStream dos = new DataOutputStream(connection.getOutputStream());

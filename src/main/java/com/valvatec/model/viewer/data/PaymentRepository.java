@@ -3,6 +3,7 @@ package com.valvatec.model.viewer.data;
 import com.valvatec.model.viewer.MainApplication;
 import com.valvatec.model.viewer.common.AppException;
 import com.valvatec.model.viewer.constant.ErrorCode;
+import com.valvatec.model.viewer.constant.ReqAction;
 import com.valvatec.model.viewer.data.response.CommonResponse;
 import com.valvatec.model.viewer.data.response.SimpleResponse;
 import com.valvatec.model.viewer.data.service.ApiServiceFactory;
@@ -48,8 +49,7 @@ public class PaymentRepository {
 			
 			@Override
 			public void run() {
-				String operation = "apply-app-payment";
-				Map<String, String> headerMap = NetworkUtil.buildHeader(operation, userToken);
+				Map<String, String> headerMap = NetworkUtil.buildHeader(ReqAction.APPLY_APP_PAYMENT, userToken);
 				Call<CommonResponse<String>> call = ApiServiceFactory.getDefaultService()
 						.postApplyAppPayment(headerMap, orderNo, payMethod);
 
@@ -96,8 +96,7 @@ public class PaymentRepository {
 			
 			@Override
 			public void run() {
-				String operation = "sync-alipay-payment";
-				Map<String, String> headerMap = NetworkUtil.buildHeader(operation, userToken);
+				Map<String, String> headerMap = NetworkUtil.buildHeader(ReqAction.SYNC_ALIPAY_PAYMENT, userToken);
 				Call<SimpleResponse> call = 
 						ApiServiceFactory.getDefaultService().syncAlipayPaymentResult(headerMap, orderNo, payResult);
 				try {

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.valvatec.model.viewer.MainApplication;
 import com.valvatec.model.viewer.common.AppException;
 import com.valvatec.model.viewer.constant.ErrorCode;
+import com.valvatec.model.viewer.constant.ReqAction;
 import com.valvatec.model.viewer.data.bean.RegionItemBean;
 import com.valvatec.model.viewer.data.response.CommonResponse;
 import com.valvatec.model.viewer.data.service.ApiServiceFactory;
@@ -75,8 +76,7 @@ public class RegionRepository {
                     return;
                 }
                 
-                String operation = "region-list";
-                Map<String, String> headerMap = NetworkUtil.buildHeader(operation, "");
+                Map<String, String> headerMap = NetworkUtil.buildHeader(ReqAction.REGION_LIST, "");
                 String requestBody = new Gson().toJson(targetList);
                 Call<CommonResponse<Map<String, List<RegionItemBean>>>> call =
                         ApiServiceFactory.getDefaultService().postRegionList(headerMap, requestBody);

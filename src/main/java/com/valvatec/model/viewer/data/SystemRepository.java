@@ -5,6 +5,7 @@ import android.util.Log;
 import com.valvatec.model.viewer.MainApplication;
 import com.valvatec.model.viewer.common.AppException;
 import com.valvatec.model.viewer.constant.ErrorCode;
+import com.valvatec.model.viewer.constant.ReqAction;
 import com.valvatec.model.viewer.data.bean.AppVersionInfo;
 import com.valvatec.model.viewer.data.response.CommonResponse;
 import com.valvatec.model.viewer.data.service.ApiServiceFactory;
@@ -50,8 +51,7 @@ public class SystemRepository {
 			
 			@Override
 			public void run() {
-				String operation = "version-info";
-				Map<String, String> headerMap = NetworkUtil.buildHeader(operation, "");
+				Map<String, String> headerMap = NetworkUtil.buildHeader(ReqAction.VERSION_INFO, "");
 				Call<CommonResponse<AppVersionInfo>> call = ApiServiceFactory.getDefaultService().getAppVersionInfo(headerMap);
 				try {
 					Response<CommonResponse<AppVersionInfo>> response = call.execute();

@@ -3,6 +3,7 @@ package com.valvatec.model.viewer.data;
 import com.valvatec.model.viewer.MainApplication;
 import com.valvatec.model.viewer.common.AppException;
 import com.valvatec.model.viewer.constant.ErrorCode;
+import com.valvatec.model.viewer.constant.ReqAction;
 import com.valvatec.model.viewer.data.bean.UserAddressBean;
 import com.valvatec.model.viewer.data.response.CommonResponse;
 import com.valvatec.model.viewer.data.service.ApiServiceFactory;
@@ -87,7 +88,7 @@ public class UserAddressRepository {
             public void run() {
                 // The first argument names the operation for the header builder; each repository
                 // method passes its own value.
-                Map<String, String> headers = NetworkUtil.buildHeader("user-address-list", userToken);
+                Map<String, String> headers = NetworkUtil.buildHeader(ReqAction.USER_ADDRESS_LIST, userToken);
                 Call<CommonResponse<List<UserAddressBean>>> call = ApiServiceFactory.getDefaultService().getUserAddressList(headers);
 
                 try {
@@ -133,7 +134,7 @@ public class UserAddressRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> headers = NetworkUtil.buildHeader("add-address", userToken);
+                Map<String, String> headers = NetworkUtil.buildHeader(ReqAction.ADD_ADDRESS, userToken);
                 Map<String, Object> filedMap = userAddress.buildFieldMap();
                 Call<CommonResponse<List<UserAddressBean>>> call = ApiServiceFactory.getDefaultService().postAddAddress(
                         headers, filedMap);
@@ -174,7 +175,7 @@ public class UserAddressRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> headers = NetworkUtil.buildHeader("modify-address", userToken);
+                Map<String, String> headers = NetworkUtil.buildHeader(ReqAction.MODIFY_ADDRESS, userToken);
                 Map<String, Object> filedMap = userAddress.buildFieldMap();
                 Call<CommonResponse<List<UserAddressBean>>> call = ApiServiceFactory.getDefaultService().postModifyAddress(
                         headers, filedMap);
@@ -217,7 +218,7 @@ public class UserAddressRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> headers = NetworkUtil.buildHeader("set-default-address", userToken);
+                Map<String, String> headers = NetworkUtil.buildHeader(ReqAction.SET_DEFAULT_ADDRESS, userToken);
                 Call<CommonResponse<List<UserAddressBean>>> call = ApiServiceFactory.getDefaultService().postSetDefaultAddress(
                         headers, addressId);
 
@@ -258,7 +259,7 @@ public class UserAddressRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> headers = NetworkUtil.buildHeader("del-address", userToken);
+                Map<String, String> headers = NetworkUtil.buildHeader(ReqAction.DEL_ADDRESS, userToken);
                 Call<CommonResponse<List<UserAddressBean>>> call = ApiServiceFactory.getDefaultService().postDeleteAddress(
                         headers, addressId);
 

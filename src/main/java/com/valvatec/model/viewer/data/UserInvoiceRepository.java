@@ -3,6 +3,7 @@ package com.valvatec.model.viewer.data;
 import com.valvatec.model.viewer.MainApplication;
 import com.valvatec.model.viewer.common.AppException;
 import com.valvatec.model.viewer.constant.ErrorCode;
+import com.valvatec.model.viewer.constant.ReqAction;
 import com.valvatec.model.viewer.data.bean.UserInvoiceBean;
 import com.valvatec.model.viewer.data.response.CommonResponse;
 import com.valvatec.model.viewer.data.service.ApiServiceFactory;
@@ -78,7 +79,7 @@ public class UserInvoiceRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> headers = NetworkUtil.buildHeader("inv-tmpl-list", userToken);
+                Map<String, String> headers = NetworkUtil.buildHeader(ReqAction.INV_TMPL_LIST, userToken);
                 Call<CommonResponse<List<UserInvoiceBean>>> call = ApiServiceFactory.getDefaultService()
                         .getUserInvoiceList(headers);
 
@@ -124,7 +125,7 @@ public class UserInvoiceRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> headers = NetworkUtil.buildHeader("add-user-invoice", userToken);
+                Map<String, String> headers = NetworkUtil.buildHeader(ReqAction.ADD_USER_INVOICE, userToken);
                 Map<String, Object> filedMap = userInvoice.buildFieldMap();
                 Call<CommonResponse<List<UserInvoiceBean>>> call = ApiServiceFactory.getDefaultService().postAddUserInvoice(
                         headers, filedMap);
@@ -164,7 +165,7 @@ public class UserInvoiceRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> headers = NetworkUtil.buildHeader("modify-user-invoice", userToken);
+                Map<String, String> headers = NetworkUtil.buildHeader(ReqAction.MODIFY_USER_INVOICE, userToken);
                 Map<String, Object> filedMap = userInvoice.buildFieldMap();
                 Call<CommonResponse<List<UserInvoiceBean>>> call = ApiServiceFactory.getDefaultService().postModifyUserInvoice(
                         headers, filedMap);
@@ -207,7 +208,7 @@ public class UserInvoiceRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> headers = NetworkUtil.buildHeader("del-user-invoice", userToken);
+                Map<String, String> headers = NetworkUtil.buildHeader(ReqAction.DEL_USER_INVOICE, userToken);
                 Call<CommonResponse<List<UserInvoiceBean>>> call = ApiServiceFactory.getDefaultService().postDeleteUserInvoice(
                         headers, invoiceId);
 

@@ -3,6 +3,7 @@ package com.valvatec.model.viewer.data;
 import com.valvatec.model.viewer.MainApplication;
 import com.valvatec.model.viewer.common.AppException;
 import com.valvatec.model.viewer.constant.ErrorCode;
+import com.valvatec.model.viewer.constant.ReqAction;
 import com.valvatec.model.viewer.data.bean.OrderInfoBean;
 import com.valvatec.model.viewer.data.bean.OrderListResult;
 import com.valvatec.model.viewer.data.response.CommonResponse;
@@ -51,7 +52,7 @@ public class UserOrderRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> headers = NetworkUtil.buildHeader("order-info", userToken);
+                Map<String, String> headers = NetworkUtil.buildHeader(ReqAction.ORDER_INFO, userToken);
                 Call<CommonResponse<OrderInfoBean>> call = ApiServiceFactory.getDefaultService().getOrderInfo(
                         headers, orderNo);
 
@@ -99,7 +100,7 @@ public class UserOrderRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> headers = NetworkUtil.buildHeader("order-list", userToken);
+                Map<String, String> headers = NetworkUtil.buildHeader(ReqAction.ORDER_LIST, userToken);
                 Call<CommonResponse<OrderListResult>> call = ApiServiceFactory.getDefaultService().getOrderList(
                         headers, filterStr, startIndex, pageSize);
 
@@ -141,7 +142,7 @@ public class UserOrderRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> headers = NetworkUtil.buildHeader("cancel-order", userToken);
+                Map<String, String> headers = NetworkUtil.buildHeader(ReqAction.CANCEL_ORDER, userToken);
                 Call<CommonResponse<OrderInfoBean>> call = ApiServiceFactory.getDefaultService().postCancelOrder(
                         headers, orderNo);
 
@@ -181,7 +182,7 @@ public class UserOrderRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> headers = NetworkUtil.buildHeader("confirm-receipt", userToken);
+                Map<String, String> headers = NetworkUtil.buildHeader(ReqAction.CONFIRM_RECEIPT, userToken);
                 Call<CommonResponse<OrderInfoBean>> call = ApiServiceFactory.getDefaultService().postConfirmReceipt(
                         headers, orderNo);
 

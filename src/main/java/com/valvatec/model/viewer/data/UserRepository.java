@@ -8,7 +8,9 @@ import androidx.datastore.preferences.core.PreferencesKeys;
 
 import com.valvatec.model.viewer.MainApplication;
 import com.valvatec.model.viewer.common.AppException;
+import com.valvatec.model.viewer.constant.DataStoreKey;
 import com.valvatec.model.viewer.constant.ErrorCode;
+import com.valvatec.model.viewer.constant.ReqAction;
 import com.valvatec.model.viewer.data.bean.UserInfoBean;
 import com.valvatec.model.viewer.data.response.CommonResponse;
 import com.valvatec.model.viewer.data.response.SimpleResponse;
@@ -47,7 +49,7 @@ public class UserRepository {
         return instance;
     }
 
-    private final Preferences.Key<String> userTokenKey = PreferencesKeys.stringKey("USER_TOKEN");
+    private final Preferences.Key<String> userTokenKey = PreferencesKeys.stringKey(DataStoreKey.USER_TOKEN);
     private UserRepository() {
     }
 
@@ -55,17 +57,16 @@ public class UserRepository {
 
         // Blocks the calling thread until the DataStore emits its first snapshot, so this must not
         // run on the main thread.
-        final String userTokenKeyword = MainApplication.getDataStore().data()
+        final String userToken = MainApplication.getDataStore().data()
                 .blockingFirst()
                 .get(userTokenKey);
 
         // A missing or empty stored token leaves userInfoBean null, meaning logged out; any query
         // failure propagates as AppException and also leaves it null.
-        if (!TextUtils.isEmpty(userTokenKeyword)) {
-            UserInfoBean queryResult = queryUserInfoSync(userTokenKeyword);
+        if (!TextUtils.isEmpty(userToken)) {
             // Passes false because the token just came from the DataStore, so writing it back
             // would be redundant.
-            setUserInfo(queryResult, false);
+            setUserInfo(queryUserInfoSync(userToken), false);
         }
     }
 
@@ -124,10 +125,9 @@ public class UserRepository {
         }
 
         //更新用户信息的保存。
-        UserInfoBean queryResult = queryUserInfoSync(userToken);
         // Passes true so the new token survives restarts and initUserStateSync can restore the
         // session.
-        setUserInfo(queryResult, true);
+        setUserInfo(queryUserInfoSync(userToken), true);
     }
 
     /**
@@ -138,7 +138,7 @@ public class UserRepository {
      */
     private UserInfoBean queryUserInfoSync(String userToken) throws AppException {
 
-        Map<String, String> header = NetworkUtil.buildHeader("user-info", userToken);
+        Map<String, String> header = NetworkUtil.buildHeader(ReqAction.USER_INFO, userToken);
         Call<CommonResponse<UserInfoBean>> call = ApiServiceFactory.getDefaultService().getUserInfo(header);
 
         try {
@@ -186,7 +186,7 @@ public class UserRepository {
             @Override
             public void run() {
                 // Empty token because the user is not logged in yet.
-                Map<String, String> header = NetworkUtil.buildHeader("register-sms-code", "");
+                Map<String, String> header = NetworkUtil.buildHeader(ReqAction.REGISTER_SMS_CODE, "");
                 Call<SimpleResponse> call = ApiServiceFactory.getDefaultService().postRegisterSmsCode(header, userName);
                 try {
                     Response<SimpleResponse> response = call.execute();
@@ -233,7 +233,7 @@ public class UserRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> header = NetworkUtil.buildHeader("register", "");
+                Map<String, String> header = NetworkUtil.buildHeader(ReqAction.REGISTER, "");
                 Call<CommonResponse<String>> call = ApiServiceFactory.getDefaultService().postRegister(header, userName, password, smsCode);
                 try {
                     Response<CommonResponse<String>> response = call.execute();
@@ -279,7 +279,7 @@ public class UserRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> header = NetworkUtil.buildHeader("login-sms-code", "");
+                Map<String, String> header = NetworkUtil.buildHeader(ReqAction.LOGIN_SMS_CODE, "");
                 Call<SimpleResponse> call = ApiServiceFactory.getDefaultService().postLoginSmsCode(header, userName);
                 try {
                     Response<SimpleResponse> response = call.execute();
@@ -322,7 +322,7 @@ public class UserRepository {
         MainApplication.getExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                Map<String, String> header = NetworkUtil.buildHeader("login-by-sms", "");
+                Map<String, String> header = NetworkUtil.buildHeader(ReqAction.LOGIN_BY_SMS, "");
                 Call<CommonResponse<String>> call = ApiServiceFactory.getDefaultService().postLoginBySms(header, userName, smsCode);
                 try{
                     Response<CommonResponse<String>> response = call.execute();
@@ -370,7 +370,7 @@ public class UserRepository {
             @Override
             public void run() {
 
-                Map<String, String> header = NetworkUtil.buildHeader("login-by-password", "");
+                Map<String, String> header = NetworkUtil.buildHeader(ReqAction.LOGIN_BY_PASSWORD, "");
                 Call<CommonResponse<String>> call = ApiServiceFactory.getDefaultService().postLoginByPassword(header, userName, password);
 
                 try{
