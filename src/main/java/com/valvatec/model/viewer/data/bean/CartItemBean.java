@@ -39,7 +39,7 @@ public class CartItemBean implements Cloneable {
         // postProcList must be non-null here and in calcModelPriceSet.
         for (PostProcValueBean pVal : postProcList) {
             // 开关类型（2）且值为 0 时跳过
-            if (pVal.getPprType() == 2 && pVal.getPprValue() == 0) {
+            if (pVal.getPprType() == PostProcBean.SwitchType && pVal.getPprValue() == 0) {
                 continue;
             }
 
@@ -49,7 +49,7 @@ public class CartItemBean implements Cloneable {
             }
 
             String sn = "";
-            if (pVal.getPprType() == 2) {
+            if (pVal.getPprType() == PostProcBean.SwitchType) {
                 sn = pProc.getPprName();
 
             } else {
@@ -93,7 +93,7 @@ public class CartItemBean implements Cloneable {
             return pe;
         }
         switch (pVal.getPprType()) {
-            case 1:
+            case PostProcBean.OptionType:
                 PostProcBean pProc = MaterialRepository.getInstance().findPostProcById(pVal.getPprID());
                 if (null != pProc) {
                     PostProcBean.OptionValue oVal = pProc.findOptionValue(pVal.getPprValue());
@@ -107,7 +107,7 @@ public class CartItemBean implements Cloneable {
                 }
                 break;
 
-            case 2:
+            case PostProcBean.SwitchType:
                 // A switch (type 2) with value 0 is off and adds no cost.
                 if (pVal.getPprValue() != 0) {
                     pProc = MaterialRepository.getInstance().findPostProcById(pVal.getPprID());

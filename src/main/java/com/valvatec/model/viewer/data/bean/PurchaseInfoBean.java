@@ -1,6 +1,7 @@
 package com.valvatec.model.viewer.data.bean;
 
 import com.google.gson.annotations.SerializedName;
+import com.valvatec.model.viewer.constant.BuyerType;
 import com.valvatec.model.viewer.util.SimpleStringUtil;
 
 import java.util.HashMap;
@@ -17,7 +18,7 @@ public class PurchaseInfoBean implements Cloneable{
 
     @SerializedName("purInfoID")
     private long purInfoId;
-    private int userType   = 0;
+    private int userType   = BuyerType.INDIVIDUAL;
     private int isDefault;
 
     private String contactPerson;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
 import com.valvatec.model.viewer.R;
+import com.valvatec.model.viewer.constant.InvoiceType;
 import com.valvatec.model.viewer.util.SimpleStringUtil;
 
 import java.util.HashMap;
@@ -33,7 +34,7 @@ public class UserInvoiceBean implements Cloneable {
     /**
      * Defaults to type 1; buildFieldMap sends four extra fields only when this is 2.
      */
-    private int              invType        = 1;
+    private int              invType        = InvoiceType.NORMAL;
     private String           companyName;
     private String           bankName;
     private String           bankAccount;
@@ -48,8 +49,7 @@ public class UserInvoiceBean implements Cloneable {
     @Override
     public Object clone() throws CloneNotSupportedException {
         // Shallow copy: String fields are shared, which is fine since they are immutable.
-        Object obj = super.clone();
-        return obj;
+        return super.clone();
     }
 
     /**
@@ -64,7 +64,7 @@ public class UserInvoiceBean implements Cloneable {
         fieldMap.put("InvTmplModel[taxIdentNumber]", SimpleStringUtil.notNullValue(taxIdentifier));
         // The bank and registration fields are left out entirely for other types rather than sent
         // empty.
-        if (invType == 2) {
+        if (invType == InvoiceType.SPECIAL) {
             // 类型2的发票多4个字段
             fieldMap.put("InvTmplModel[registerAddr]", SimpleStringUtil.notNullValue(registerAddress));
             fieldMap.put("InvTmplModel[registerPhone]", SimpleStringUtil.notNullValue(registerPhone));

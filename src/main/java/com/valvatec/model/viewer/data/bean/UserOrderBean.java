@@ -3,6 +3,7 @@ package com.valvatec.model.viewer.data.bean;
 import com.google.gson.annotations.SerializedName;
 import com.valvatec.model.viewer.MainApplication;
 import com.valvatec.model.viewer.R;
+import com.valvatec.model.viewer.constant.OrderStatus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,18 +46,18 @@ public class UserOrderBean {
     static {
         // -- 普通状态
         //    待支付
-        orderStatusDescTab.put(100, R.string.order_status_unpaid);
+        orderStatusDescTab.put(OrderStatus.UNPAID, R.string.order_status_unpaid);
         //    处理中
-        orderStatusDescTab.put(110, R.string.order_status_processing);
-        orderStatusDescTab.put(120, R.string.order_status_processing);
+        orderStatusDescTab.put(OrderStatus.PENDING, R.string.order_status_processing);
+        orderStatusDescTab.put(OrderStatus.PRODUCING, R.string.order_status_processing);
         //    配送中
-        orderStatusDescTab.put(130, R.string.order_status_delivering);
+        orderStatusDescTab.put(OrderStatus.DELIVERING, R.string.order_status_delivering);
 
         // -- 终止状态
         //    交易成功、交易关闭、超时关闭
-        orderStatusDescTab.put(200, R.string.order_status_success);
-        orderStatusDescTab.put(400, R.string.order_status_close);
-        orderStatusDescTab.put(500, R.string.order_status_timeout);
+        orderStatusDescTab.put(OrderStatus.SUCCESS, R.string.order_status_success);
+        orderStatusDescTab.put(OrderStatus.CLOSE, R.string.order_status_close);
+        orderStatusDescTab.put(OrderStatus.TIMEOUT, R.string.order_status_timeout);
     }
 
     public static String getOrderStatusDesc(int status) {
