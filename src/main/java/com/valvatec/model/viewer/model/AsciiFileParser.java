@@ -67,12 +67,9 @@ public class AsciiFileParser extends TriangleFacetParser {
       throw new IOException(INVALID_FILE_FORMAT);
     }
     try {
-      String xString = stringTokenizer.nextToken();
-      facet.normal.x = Float.parseFloat(xString);
-      String yString = stringTokenizer.nextToken();
-      facet.normal.y = Float.parseFloat(yString);
-      String zString = stringTokenizer.nextToken();
-      facet.normal.z = Float.parseFloat(zString);
+      facet.normal.x = Float.parseFloat(stringTokenizer.nextToken());
+      facet.normal.y = Float.parseFloat(stringTokenizer.nextToken());
+      facet.normal.z = Float.parseFloat(stringTokenizer.nextToken());
     } catch (Exception e) {
       // An unreadable normal becomes 0,0,0 instead of failing the facet.
       Log.e("AsciiFileParser-", "matchFacet: " + e.getLocalizedMessage());
@@ -109,12 +106,9 @@ public class AsciiFileParser extends TriangleFacetParser {
         throw new IOException(INVALID_FILE_FORMAT);
       }
       try {
-        String xString = stringTokenizer.nextToken();
-        facet.vertex[i].x = Float.parseFloat(xString);
-        String yString = stringTokenizer.nextToken();
-        facet.vertex[i].y = Float.parseFloat(yString);
-        String zString = stringTokenizer.nextToken();
-        facet.vertex[i].z = Float.parseFloat(zString);
+        facet.vertex[i].x = Float.parseFloat(stringTokenizer.nextToken());
+        facet.vertex[i].y = Float.parseFloat(stringTokenizer.nextToken());
+        facet.vertex[i].z = Float.parseFloat(stringTokenizer.nextToken());
       } catch (Exception e) {
         // An unreadable coordinate zeroes the whole vertex, so a bad file can still parse into
         // degenerate triangles.

@@ -119,8 +119,8 @@ public abstract class BaseModel {
     if(biggestDim!= 0){
       // Scales the largest side to 2 * scaleFactor; a 50-unit model with factor 1 gets 2/50 =
       // 0.04, filling a -1..1 range.
-      final float dateScaleFactor = 2.0f/biggestDim * scaleFactor;
-      Matrix.scaleM(modelMatrix, 0, dateScaleFactor, dateScaleFactor, dateScaleFactor);
+      final float scale = 2.0f/biggestDim * scaleFactor;
+      Matrix.scaleM(modelMatrix, 0, scale, scale, scale);
     }
     return modelMatrix;
   }

@@ -22,7 +22,7 @@ public class BinaryFileParser extends TriangleFacetParser {
       FileInputStream fileInputStream = new FileInputStream(filePath);
       bufferedInputStream = new BufferedInputStream(fileInputStream);
     } catch (IOException e) {
-      Log.e("AsciiParser", e.getLocalizedMessage());
+      Log.e("BinaryFileParser", e.getLocalizedMessage());
     }
   }
 
