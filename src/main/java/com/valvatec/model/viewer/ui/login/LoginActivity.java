@@ -2,6 +2,7 @@ package com.valvatec.model.viewer.ui.login;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -30,7 +31,8 @@ public class LoginActivity extends AppCompatActivity {
             getWindow().setStatusBarColor(getColor(R.color.white));
             // Runs only on API 23 and above; this flags value replaces the decor view's whole
             // system UI visibility rather than adding to it.
-            getWindow().getDecorView().setSystemUiVisibility(9216);
+            getWindow().getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 }

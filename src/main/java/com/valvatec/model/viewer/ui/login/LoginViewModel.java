@@ -91,8 +91,7 @@ public class LoginViewModel extends ViewModel {
         //每隔1000毫秒执行
         timer.schedule(task, 1000, 1000);
 
-        final UserRepository userRepository = UserRepository.getInstance();
-        userRepository.sendLoginSmsCode(loginModel.getUserName(),
+        UserRepository.getInstance().sendLoginSmsCode(loginModel.getUserName(),
                 new TaskExecCallback<Boolean, AppException>() {
                     @Override
                     public void onSuccess(Boolean result) {
@@ -131,8 +130,7 @@ public class LoginViewModel extends ViewModel {
                                 MainApplication.loadStringRes(R.string.sms_code_placeholder)));
                 return;
             }
-            final UserRepository userRepository = UserRepository.getInstance();
-            userRepository.loginBySms(loginModel.getUserName(), loginModel.getSmsCode(), callback);
+            UserRepository.getInstance().loginBySms(loginModel.getUserName(), loginModel.getSmsCode(), callback);
         } else {
             if (TextUtils.isEmpty(loginModel.getUserPassword())) {
                 callback.onFailed(
@@ -140,8 +138,7 @@ public class LoginViewModel extends ViewModel {
                                 MainApplication.loadStringRes(R.string.user_password_placeholder)));
                 return;
             }
-            final UserRepository userRepository = UserRepository.getInstance();
-            userRepository.loginByPassword(loginModel.getUserName(), loginModel.getUserPassword(), callback);
+            UserRepository.getInstance().loginByPassword(loginModel.getUserName(), loginModel.getUserPassword(), callback);
         }
     }
 

@@ -70,8 +70,7 @@ public class RegisterViewModel extends ViewModel {
         //每隔1000毫秒执行
         timer.schedule(task, 1000, 1000);
 
-        final UserRepository userRepository = UserRepository.getInstance();
-        userRepository.sendRegisterSmsCode(registerModel.getUserName(),
+        UserRepository.getInstance().sendRegisterSmsCode(registerModel.getUserName(),
                 new TaskExecCallback<Boolean, AppException>() {
                     @Override
                     public void onSuccess(Boolean result) {
@@ -113,10 +112,9 @@ public class RegisterViewModel extends ViewModel {
             return;
         }
 
-        final UserRepository userRepository = UserRepository.getInstance();
         // The argument order is username, password, SMS code, which differs from the field order
         // in the model.
-        userRepository.registerUser(registerModel.getUserName(), registerModel.getUserPassword(),
+        UserRepository.getInstance().registerUser(registerModel.getUserName(), registerModel.getUserPassword(),
                 registerModel.getSmsCode(), callback);
     }
 

@@ -21,6 +21,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.valvatec.model.viewer.MainApplication;
 import com.valvatec.model.viewer.R;
 import com.valvatec.model.viewer.common.AppException;
+import com.valvatec.model.viewer.constant.IntentParam;
 import com.valvatec.model.viewer.data.UserRepository;
 import com.valvatec.model.viewer.data.bean.AppVersionInfo;
 import com.valvatec.model.viewer.databinding.ActivityMainBinding;
@@ -142,9 +143,7 @@ public class MainActivity extends AppCompatActivity {
                 // Only the preview tab is open without login; every other tab needs a logged-in
                 // user.
                 if (savedMenuId != R.id.navigation_preview) {
-                    boolean loginState = UserRepository.getInstance().getLoginState();
-
-                    if (!loginState) {
+                    if (!UserRepository.getInstance().getLoginState()) {
                         Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                         startActivityForResult(intent, REQ_USER_LOGIN);
                         // Returning false leaves the current tab selected while the login screen
@@ -196,7 +195,7 @@ public class MainActivity extends AppCompatActivity {
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             // A missing key reads as 0, which is taken to mean no navigation was requested.
-            int navigationId = bundle.getInt("MAIN_NAVIGATION_ID");
+            int navigationId = bundle.getInt(IntentParam.MAIN_NAVIGATION_ID);
             if (navigationId != 0) {
                 navController.navigate(navigationId);
             }
@@ -224,10 +223,8 @@ public class MainActivity extends AppCompatActivity {
         // tab.
         if(requestCode == REQ_USER_LOGIN && UserRepository.getInstance().getLoginState()) {
             // 登录成功后跳转至跳转前的页面
-            NavController controller = Navigation.findNavController(this, R.id.nav_host_fragment_activity_main);
-            BottomNavigationView navView = findViewById(R.id.nav_view);
             // Goes to the saved tab, which defaults to the preview item if no tab was chosen.
-            NavigationUI.onNavDestinationSelected(navView.getMenu().findItem(savedMenuId), controller);
+            NavigationUI.onNavDestinationSelected(binding.navView.getMenu().findItem(savedMenuId), navController);
         }
     }
 

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.valvatec.model.viewer.MainApplication;
 import com.valvatec.model.viewer.R;
+import com.valvatec.model.viewer.constant.IntentParam;
 import com.valvatec.model.viewer.data.ModelRepository;
 import com.valvatec.model.viewer.data.bean.ModelInfoBean;
 import com.valvatec.model.viewer.databinding.FragmentPreviewBinding;
@@ -70,8 +71,8 @@ public class PreviewFragment extends Fragment {
                 activity.runOnUiThread(() -> {
                     endLoading();
                     Intent intent = new Intent(activity, ModelViewActivity.class);
-                    intent.putExtra("VIEW_MODE", 0);
-                    intent.putExtra("MODEL_INFO", modelInfo);
+                    intent.putExtra(IntentParam.VIEW_MODE, 0);
+                    intent.putExtra(IntentParam.MODEL_INFO, modelInfo);
                     startActivity(intent);
                 });
             } catch (IOException e) {

@@ -17,6 +17,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.valvatec.model.viewer.MainApplication;
 import com.valvatec.model.viewer.R;
 import com.valvatec.model.viewer.common.AppException;
+import com.valvatec.model.viewer.constant.IntentParam;
+import com.valvatec.model.viewer.constant.OrderFilter;
 import com.valvatec.model.viewer.data.UserRepository;
 import com.valvatec.model.viewer.data.bean.UserInfoBean;
 import com.valvatec.model.viewer.databinding.FragmentProfileBinding;
@@ -47,7 +49,7 @@ public class ProfileFragment extends Fragment {
             requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // Clearing all system UI flags drops any light-status-bar flag set by another screen,
             // so icons draw light on the primary colour.
-            requireActivity().getWindow().getDecorView().setSystemUiVisibility(0);
+            requireActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }
 
@@ -79,7 +81,7 @@ public class ProfileFragment extends Fragment {
             public void onClick(View v) {
                 Intent userOrderIntent = new Intent(requireActivity(), UserOrderActivity.class);
 
-                userOrderIntent.putExtra("ORDER_FILTER", "ALL");
+                userOrderIntent.putExtra(IntentParam.ORDER_FILTER, OrderFilter.ALL);
 
                 startActivity(userOrderIntent);
             }
@@ -90,7 +92,7 @@ public class ProfileFragment extends Fragment {
             public void onClick(View v) {
                 Intent userOrderIntent = new Intent(requireActivity(), UserOrderActivity.class);
 
-                userOrderIntent.putExtra("ORDER_FILTER", "UNPAID");
+                userOrderIntent.putExtra(IntentParam.ORDER_FILTER, OrderFilter.UNPAID);
 
                 startActivity(userOrderIntent);
             }
@@ -101,7 +103,7 @@ public class ProfileFragment extends Fragment {
             public void onClick(View v) {
                 Intent userOrderIntent = new Intent(requireActivity(), UserOrderActivity.class);
 
-                userOrderIntent.putExtra("ORDER_FILTER", "PENDINGDELY");
+                userOrderIntent.putExtra(IntentParam.ORDER_FILTER, OrderFilter.PENDINGDELY);
 
                 startActivity(userOrderIntent);
             }
@@ -112,7 +114,7 @@ public class ProfileFragment extends Fragment {
             public void onClick(View v) {
                 Intent userOrderIntent = new Intent(requireActivity(), UserOrderActivity.class);
 
-                userOrderIntent.putExtra("ORDER_FILTER", "DELYING");
+                userOrderIntent.putExtra(IntentParam.ORDER_FILTER, OrderFilter.DELYING);
 
                 startActivity(userOrderIntent);
             }
@@ -121,9 +123,9 @@ public class ProfileFragment extends Fragment {
         binding.profileUserAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent userOrderIntent = new Intent(requireActivity(), UserAddressActivity.class);
+                Intent userAddressIntent = new Intent(requireActivity(), UserAddressActivity.class);
 
-                startActivity(userOrderIntent);
+                startActivity(userAddressIntent);
             }
         });
 
