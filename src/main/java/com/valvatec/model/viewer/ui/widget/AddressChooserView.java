@@ -87,11 +87,11 @@ public class AddressChooserView extends LinearLayout {
 
                     // Captured copy of the loop index, since the listener runs later and needs the
                     // index of its own tab.
-                    final int finalI = i;
+                    final int tabIndex = i;
                     tabTextView.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            addressChooserViewModel.setSelectTabIndex(finalI);
+                            addressChooserViewModel.setSelectTabIndex(tabIndex);
                         }
                     });
                     binding.addressChooserTab.addView(tabTextView);
@@ -99,9 +99,9 @@ public class AddressChooserView extends LinearLayout {
             }
         });
 
-        final LinearLayoutManager finalLayoutManager = new LinearLayoutManager(getContext());
-        finalLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        binding.addressChooserItemList.setLayoutManager(finalLayoutManager);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        binding.addressChooserItemList.setLayoutManager(layoutManager);
         final AddressRegionItemListAdapter itemListAdapter = new AddressRegionItemListAdapter(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -55,7 +55,7 @@ public class AddressChooserViewModel extends ViewModel {
 
     private String getRegionName(String curRegionCode, String parentRegionCode) {
         // "/" marks an unselected placeholder level and always shows the prompt text.
-        if (curRegionCode.equals("/")) {
+        if (curRegionCode.equals(RegionViewModel.RootRegionCode)) {
             return MainApplication.loadStringRes(R.string.select_region);
         }
 
@@ -98,7 +98,7 @@ public class AddressChooserViewModel extends ViewModel {
      * Posts the joined address text to the shared RegionViewModel, then selects the last tab and
      * lists its siblings, the children of its parent.
      */
-    private void setStatInfoByRegionCode(String regionCode) {
+    private void setStateByRegionCode(String regionCode) {
         List<RegionTabsSource.RegionTab> tabInfoList = calcTabInfoList(regionCode);
         StringBuilder resolvedAddressBuffer = new StringBuilder();
         for (int i = 0; i < tabInfoList.size(); i++) {
@@ -143,7 +143,7 @@ public class AddressChooserViewModel extends ViewModel {
         RegionRepository.getInstance().loadRegionInfo(toQueryRegions, new DataLoadCallback<Boolean, AppException>() {
             @Override
             public void onDataLoaded(final Boolean regionLoaded) {
-                setStatInfoByRegionCode(regionCode);
+                setStateByRegionCode(regionCode);
             }
 
             @Override
@@ -175,7 +175,7 @@ public class AddressChooserViewModel extends ViewModel {
         // closes the dialog.
         if (regionItemBean.getIsLeaf() != 0) {
             // reset level to the leaf node
-            setStatInfoByRegionCode(regionCode);
+            setStateByRegionCode(regionCode);
             return true;
         }
 
@@ -187,8 +187,8 @@ public class AddressChooserViewModel extends ViewModel {
             @Override
             public void onDataLoaded(Boolean regionLoaded) {
                 List<RegionTabsSource.RegionTab> tabInfoList = calcTabInfoList(regionCode);
-                tabInfoList.add(new RegionTabsSource.RegionTab("/", regionCode,
-                        getRegionName("/", "/")));
+                tabInfoList.add(new RegionTabsSource.RegionTab(RegionViewModel.RootRegionCode, regionCode,
+                        getRegionName(RegionViewModel.RootRegionCode, RegionViewModel.RootRegionCode)));
                 RegionTabsSource regionTabsSource = new RegionTabsSource();
                 regionTabsSource.setRegionTabs(tabInfoList);
                 regionTabsSource.setSelectTabIndex(tabInfoList.size() - 1);

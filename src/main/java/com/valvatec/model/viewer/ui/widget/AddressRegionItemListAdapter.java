@@ -33,8 +33,8 @@ public class AddressRegionItemListAdapter extends RecyclerView.Adapter<AddressRe
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_region_item, parent, false);
-        return new ViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_region_item, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override

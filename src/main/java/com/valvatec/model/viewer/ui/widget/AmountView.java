@@ -35,9 +35,9 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         // Only this constructor inflates the layout; a view built with the one-argument
         // constructor has null children, and its methods would throw.
         LayoutInflater.from(context).inflate(R.layout.view_amount, this);
-        etAmount = (EditText) findViewById(R.id.etAmount);
-        btnDecrease = (TextView) findViewById(R.id.btnDecrease);
-        btnIncrease = (TextView) findViewById(R.id.btnIncrease);
+        etAmount = findViewById(R.id.etAmount);
+        btnDecrease = findViewById(R.id.btnDecrease);
+        btnIncrease = findViewById(R.id.btnIncrease);
         btnDecrease.setOnClickListener(this);
         btnIncrease.setOnClickListener(this);
         etAmount.addTextChangedListener(this);

@@ -18,6 +18,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.valvatec.model.viewer.common.AppException;
+import com.valvatec.model.viewer.common.RegionViewModel;
 import com.valvatec.model.viewer.data.bean.UserAddressBean;
 import com.valvatec.model.viewer.databinding.FragmentUserAddressAddBinding;
 import com.valvatec.model.viewer.task.TaskExecCallback;
@@ -50,7 +51,7 @@ public class UserAddressAddFragment extends Fragment {
         // Id 0 marks the address as new, not yet stored.
         userAddressBean.setUserAddressId(0L);
         // "/" is the region code meaning no region chosen, matching the check in postRegionData.
-        userAddressBean.setRegionCode("/");
+        userAddressBean.setRegionCode(RegionViewModel.RootRegionCode);
 
         // The factory seeds the entry model with this blank bean; a fragment-scoped model keeps
         // the form across configuration changes.

@@ -53,7 +53,7 @@ public class UserAddressEntryViewModel extends ViewModel implements RegionViewMo
 
         // "/" means no region picked, so the name is cleared; an empty name then fails address
         // validation.
-        if (regionCode.equals("/")) {
+        if (regionCode.equals(RootRegionCode)) {
             userAddress.setRegionName("");
 
         } else {

@@ -26,6 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.valvatec.model.viewer.MainApplication;
 import com.valvatec.model.viewer.R;
 import com.valvatec.model.viewer.common.AppException;
+import com.valvatec.model.viewer.constant.IntentParam;
 import com.valvatec.model.viewer.data.bean.UserAddressBean;
 import com.valvatec.model.viewer.databinding.FragmentUserAddressBinding;
 import com.valvatec.model.viewer.task.DataLoadCallback;
@@ -156,11 +157,11 @@ public class UserAddressFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // display mode 1: picking an address returns it to the calling activity
-                if (userAddressViewModel.getDisplayMode() == 1) {
+                if (userAddressViewModel.getDisplayMode() == UserAddressActivity.SELECT_MODE) {
                     Intent intent = new Intent();
                     // The row tag is set to the address id in the adapter, so the tag unboxes as a
                     // long.
-                    intent.putExtra("USER_ADDRESS_ID", (long) view.getTag());
+                    intent.putExtra(IntentParam.USER_ADDRESS_ID, (long) view.getTag());
                     requireActivity().setResult(Activity.RESULT_OK, intent);
                     requireActivity().finish();
                 }
@@ -170,7 +171,7 @@ public class UserAddressFragment extends Fragment {
             public void onClick(View view) {
                 long addressId = (long) view.getTag();
                 Bundle args = new Bundle();
-                args.putLong("USER_ADDRESS_ID", addressId);
+                args.putLong(UserAddressActivity.USER_ADDRESS_ID, addressId);
                 navController.navigate(R.id.action_navigation_user_address_to_user_address_edit, args);
             }
         }, new View.OnClickListener() {

@@ -89,7 +89,7 @@ public class UserAddressItemListAdapter extends RecyclerView.Adapter<UserAddress
         // Every clickable view carries the address id in its tag, and the listeners read it back
         // as a long.
         setDefault.setTag(userAddress.getUserAddressId());
-        setDefault.setChecked(userAddress.getIsDefault() == 1 ? true : false);
+        setDefault.setChecked(userAddress.getIsDefault() == 1);
         setDefault.setOnClickListener(this.onSetDefaultListener);
         ImageView modify = holder.itemView.findViewById(R.id.user_address_edit);
         modify.setTag(userAddress.getUserAddressId());

@@ -50,7 +50,7 @@ public class UserInvoiceViewModel extends ViewModel {
      * become four posted items.
      */
     private void updateInvoiceList(List<UserInvoiceBean> tmplList) {
-        if (displayMode == 1) {
+        if (displayMode == UserInvoiceActivity.SELECT_MODE) {
             List<UserInvoiceBean> newList = new ArrayList<>();
             // 选择模式下在最前面插入
             UserInvoiceBean empty = new UserInvoiceBean();

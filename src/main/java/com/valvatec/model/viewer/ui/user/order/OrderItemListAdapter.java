@@ -1,5 +1,6 @@
 package com.valvatec.model.viewer.ui.user.order;
 
+import com.valvatec.model.viewer.constant.OrderStatus;
 import com.valvatec.model.viewer.constant.SystemConstant;
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
@@ -177,11 +178,11 @@ public class OrderItemListAdapter extends RecyclerView.Adapter<OrderItemListAdap
         // Status 100 shows payment and cancel, status 130 shows only confirm receipt, and every
         // other status hides all three buttons; each branch sets all three because recycled
         // toolbars are inflated anew but this keeps the visibility explicit.
-        if (order.getStatus() == 100) {
+        if (order.getStatus() == OrderStatus.UNPAID) {
             btnPayment.setVisibility(View.VISIBLE);
             btnCancelOrder.setVisibility(View.VISIBLE);
             btnConfirmReceipt.setVisibility(View.GONE);
-        } else if (order.getStatus() == 130) {
+        } else if (order.getStatus() == OrderStatus.DELIVERING) {
             btnPayment.setVisibility(View.GONE);
             btnCancelOrder.setVisibility(View.GONE);
             btnConfirmReceipt.setVisibility(View.VISIBLE);

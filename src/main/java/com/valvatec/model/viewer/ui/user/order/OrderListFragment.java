@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.valvatec.model.viewer.MainApplication;
 import com.valvatec.model.viewer.R;
 import com.valvatec.model.viewer.common.AppException;
+import com.valvatec.model.viewer.constant.IntentParam;
 import com.valvatec.model.viewer.data.bean.OrderInfoBean;
 import com.valvatec.model.viewer.data.bean.OrderListResult;
 import com.valvatec.model.viewer.data.bean.UserOrderBean;
@@ -138,7 +139,7 @@ public class OrderListFragment extends Fragment {
                 public void onClick(View v) {
                     String orderNo = (String) v.getTag();
                     Intent intent = new Intent(requireActivity(), OrderDetailActivity.class);
-                    intent.putExtra("ORDER_NO", orderNo);
+                    intent.putExtra(IntentParam.ORDER_NO, orderNo);
                     startActivity(intent);
                 }
             }, new View.OnClickListener() { // listener for payment button click
@@ -146,7 +147,7 @@ public class OrderListFragment extends Fragment {
                 public void onClick(View v) {
                     String orderNo = (String) v.getTag();
                     Intent intent = new Intent(requireActivity(), PaymentActivity.class);
-                    intent.putExtra("ORDER_NO", orderNo);
+                    intent.putExtra(IntentParam.ORDER_NO, orderNo);
                     startActivity(intent);
                 }
             }, new View.OnClickListener() {  // listener for cancel order

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.valvatec.model.viewer.common.AppException;
 import com.valvatec.model.viewer.constant.ErrorCode;
+import com.valvatec.model.viewer.constant.OrderFilter;
 import com.valvatec.model.viewer.data.UserOrderRepository;
 import com.valvatec.model.viewer.data.UserRepository;
 import com.valvatec.model.viewer.data.bean.OrderInfoBean;
@@ -60,13 +61,13 @@ public class OrderListViewModel extends ViewModel {
         // Each filter maps to its own count in the summary; PENDINGDELY adds the
         // pending-production and in-production counts. Any other filter gives 0, which disables
         // loading more.
-        if (filterStr.equals("ALL")) {
+        if (filterStr.equals(OrderFilter.ALL)) {
             return orderSummary.getTotalCount();
-        } else if (filterStr.equals("UNPAID")) {
+        } else if (filterStr.equals(OrderFilter.UNPAID)) {
             return orderSummary.getUnpaidCount();
-        } else if (filterStr.equals("PENDINGDELY")) {
+        } else if (filterStr.equals(OrderFilter.PENDINGDELY)) {
             return orderSummary.getPendProdCount() + orderSummary.getProdingCount();
-        } else if (filterStr.equals("DELYING")) {
+        } else if (filterStr.equals(OrderFilter.DELYING)) {
             return orderSummary.getDelyingCount();
         } else {
             return 0;

@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.valvatec.model.viewer.constant.IntentParam;
+import com.valvatec.model.viewer.constant.OrderFilter;
 import com.valvatec.model.viewer.databinding.ActivityUserOrderBinding;
 
 import java.util.List;
@@ -24,13 +26,13 @@ public class UserOrderActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         //打开订单需要指定要查看的列表
-        String currentOrderFilter = "ALL";
+        String currentOrderFilter = OrderFilter.ALL;
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // A missing ORDER_FILTER key also falls back to "ALL", which is the first filter in
             // the adapter.
-            currentOrderFilter = bundle.getString("ORDER_FILTER", "ALL");
+            currentOrderFilter = bundle.getString(IntentParam.ORDER_FILTER, OrderFilter.ALL);
         }
 
 

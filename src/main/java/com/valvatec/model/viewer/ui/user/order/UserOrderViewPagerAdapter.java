@@ -5,6 +5,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import com.valvatec.model.viewer.constant.OrderFilter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,10 +27,10 @@ public class UserOrderViewPagerAdapter extends FragmentStateAdapter {
 
         // The code strings are what OrderListFragment receives and what UserOrderActivity compares
         // against ORDER_FILTER. Renaming one changes both lookups.
-        filterList.add(new OrderStatusFilter("ALL", "全部"));
-        filterList.add(new OrderStatusFilter("UNPAID", "待付款"));
-        filterList.add(new OrderStatusFilter("PENDINGDELY", "待发货"));
-        filterList.add(new OrderStatusFilter("DELYING", "待收货"));
+        filterList.add(new OrderStatusFilter(OrderFilter.ALL, "全部"));
+        filterList.add(new OrderStatusFilter(OrderFilter.UNPAID, "待付款"));
+        filterList.add(new OrderStatusFilter(OrderFilter.PENDINGDELY, "待发货"));
+        filterList.add(new OrderStatusFilter(OrderFilter.DELYING, "待收货"));
     }
 
     /**

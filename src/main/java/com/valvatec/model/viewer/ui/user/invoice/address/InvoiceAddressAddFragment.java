@@ -17,6 +17,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.valvatec.model.viewer.common.AppException;
+import com.valvatec.model.viewer.common.RegionViewModel;
 import com.valvatec.model.viewer.data.bean.InvoiceAddressBean;
 import com.valvatec.model.viewer.databinding.FragmentInvoiceAddressAddBinding;
 import com.valvatec.model.viewer.task.TaskExecCallback;
@@ -48,7 +49,7 @@ public class InvoiceAddressAddFragment extends Fragment {
         // screen treats id 0 as having nothing to edit.
         InvoiceAddressBean invoiceAddress = new InvoiceAddressBean();
         invoiceAddress.setUserAddressId(0L);
-        invoiceAddress.setRegionCode("/");
+        invoiceAddress.setRegionCode(RegionViewModel.RootRegionCode);
         // Scoped to this fragment, so the entry form state is dropped when the fragment is
         // removed.
         invoiceAddressEntryViewModel = new ViewModelProvider(this,

@@ -44,7 +44,7 @@ public class InvoiceAddressEntryViewModel extends ViewModel implements RegionVie
     @Override
     public void postRegionData(String regionCode, String regionName) {
         invoiceAddress.setRegionCode(regionCode);
-        if (regionCode.equals("/")) {
+        if (regionCode.equals(RootRegionCode)) {
             invoiceAddress.setRegionName("");
         } else {
             invoiceAddress.setRegionName(regionName);

@@ -26,6 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.valvatec.model.viewer.MainApplication;
 import com.valvatec.model.viewer.R;
 import com.valvatec.model.viewer.common.AppException;
+import com.valvatec.model.viewer.constant.IntentParam;
 import com.valvatec.model.viewer.data.bean.InvoiceAddressBean;
 import com.valvatec.model.viewer.databinding.FragmentInvoiceAddressBinding;
 import com.valvatec.model.viewer.task.DataLoadCallback;
@@ -158,7 +159,7 @@ public class InvoiceAddressFragment extends Fragment {
                     Intent intent = new Intent();
                     // The tag is the boxed long that the adapter set, so the cast needs the id to
                     // stay a long.
-                    intent.putExtra("INVOICE_ADDRESS_ID", (long) v.getTag());
+                    intent.putExtra(IntentParam.INVOICE_ADDRESS_ID, (long) v.getTag());
                     requireActivity().setResult(Activity.RESULT_OK, intent);
                     requireActivity().finish();
                 }

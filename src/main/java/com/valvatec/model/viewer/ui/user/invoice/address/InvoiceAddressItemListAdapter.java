@@ -52,8 +52,8 @@ public class InvoiceAddressItemListAdapter extends RecyclerView.Adapter<InvoiceA
     @Override
     public InvoiceAddressItemListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View inflate = layoutInflater.inflate(R.layout.item_invoice_address, parent, false);
-        return new InvoiceAddressItemListAdapter.ViewHolder(inflate);
+        View view = layoutInflater.inflate(R.layout.item_invoice_address, parent, false);
+        return new InvoiceAddressItemListAdapter.ViewHolder(view);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.valvatec.model.viewer.ui.user.order.detail;
 
+import com.valvatec.model.viewer.constant.IntentParam;
+import com.valvatec.model.viewer.constant.OrderStatus;
 import com.valvatec.model.viewer.constant.SystemConstant;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -49,7 +51,7 @@ public class OrderDetailActivity extends AppCompatActivity {
         String orderNo = null;
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            orderNo = bundle.getString("ORDER_NO");
+            orderNo = bundle.getString(IntentParam.ORDER_NO);
         }
 
         if (orderNo == null) {
@@ -299,7 +301,7 @@ public class OrderDetailActivity extends AppCompatActivity {
                         String.format(Locale.CHINA, "¥ %.2f", orderInfo.getTotalCost()));
 
                 /*根据订单状态显示或隐藏控制按钮：100 待付款，130 待收货*/
-                if (orderInfo.getStatus() == 100) {
+                if (orderInfo.getStatus() == OrderStatus.UNPAID) {
 
                     // Status 100 allows both paying and cancelling, but not confirming receipt.
                     binding.orderDetailBtnPayment.setVisibility(View.VISIBLE);
@@ -307,7 +309,7 @@ public class OrderDetailActivity extends AppCompatActivity {
 
                     binding.orderDetailBtnConfirmReceipt.setVisibility(View.GONE);
                 }
-                else if (orderInfo.getStatus() == 130) {
+                else if (orderInfo.getStatus() == OrderStatus.DELIVERING) {
 
                     // Status 130 allows only confirming receipt.
                     binding.orderDetailBtnConfirmReceipt.setVisibility(View.VISIBLE);
@@ -329,7 +331,7 @@ public class OrderDetailActivity extends AppCompatActivity {
                         Intent intent = new Intent(OrderDetailActivity.this, PaymentActivity.class);
                         // PaymentActivity receives the order number under the same ORDER_NO key
                         // this screen reads.
-                        intent.putExtra("ORDER_NO", orderInfo.getOrderNo());
+                        intent.putExtra(IntentParam.ORDER_NO, orderInfo.getOrderNo());
 
                         startActivity(intent);
                     }
