@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.valvatec.model.viewer.constant.IntentParam;
 import com.valvatec.model.viewer.data.MaterialRepository;
 import com.valvatec.model.viewer.data.bean.MatCatalogBean;
 import com.valvatec.model.viewer.databinding.ActivityMaterialBinding;
@@ -27,8 +28,8 @@ public class MaterialActivity extends AppCompatActivity {
         long selectedMatCatId = 0L;
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            selectedMatId = bundle.getLong("MATERIAL_ID");
-            selectedMatCatId = bundle.getLong("MATERIAL_CATALOG_ID");
+            selectedMatId = bundle.getLong(IntentParam.MATERIAL_ID);
+            selectedMatCatId = bundle.getLong(IntentParam.MATERIAL_CATALOG_ID);
         }
 
         binding = ActivityMaterialBinding.inflate(getLayoutInflater());

@@ -38,8 +38,8 @@ public class MaterialListAdapter extends RecyclerView.Adapter<MaterialListAdapte
     public MaterialListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        View contactView = inflater.inflate(R.layout.item_material, parent, false);
-        return new ViewHolder(contactView);
+        View view = inflater.inflate(R.layout.item_material, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override
@@ -48,8 +48,7 @@ public class MaterialListAdapter extends RecyclerView.Adapter<MaterialListAdapte
 
         // 物料图片
         ImageView materialPic = holder.itemView.findViewById(R.id.item_material_pic);
-        String materialImgSrc = material.getMatImgSrc();
-        materialImgSrc = String.format("%s/%s", SystemConstant.SERVER_URI, materialImgSrc);
+        String materialImgSrc = String.format("%s/%s", SystemConstant.SERVER_URI, material.getMatImgSrc());
         Picasso.get().load(materialImgSrc).into(materialPic);
 
         // 名称

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.valvatec.model.viewer.constant.IntentParam;
 import com.valvatec.model.viewer.data.MaterialRepository;
 import com.valvatec.model.viewer.databinding.FragmentMaterialListBinding;
 
@@ -66,7 +67,7 @@ public class MaterialListFragment extends Fragment {
             public void onClick(View v) {
                 Intent returnData = new Intent();
                 // The cast relies on MaterialListAdapter storing the id as a Long tag.
-                returnData.putExtra("MATERIAL_ID", (long)v.getTag());
+                returnData.putExtra(IntentParam.MATERIAL_ID, (long)v.getTag());
 
                 // The result goes back to whoever started MaterialActivity, under the same
                 // "MATERIAL_ID" key that MaterialActivity reads as its input.

@@ -16,6 +16,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.valvatec.model.viewer.MainApplication;
 import com.valvatec.model.viewer.R;
 import com.valvatec.model.viewer.common.AppException;
+import com.valvatec.model.viewer.constant.IntentParam;
+import com.valvatec.model.viewer.constant.PluginMask;
 import com.valvatec.model.viewer.data.MaterialRepository;
 import com.valvatec.model.viewer.data.UserRepository;
 import com.valvatec.model.viewer.data.bean.CartItemBean;
@@ -59,8 +61,8 @@ public class ModelViewActivity extends AppCompatActivity {
             return;
         }
 
-        final int viewMode = bundle.getInt("VIEW_MODE");
-        final ModelInfoBean modelInfoBean = (ModelInfoBean) bundle.getSerializable("MODEL_INFO");
+        final int viewMode = bundle.getInt(IntentParam.VIEW_MODE);
+        final ModelInfoBean modelInfoBean = (ModelInfoBean) bundle.getSerializable(IntentParam.MODEL_INFO);
 
         // 初始化模型
         modelViewModel = new ViewModelProvider(this, new ModelViewModel.ViewModelFactory(modelInfoBean.getLocalViewFileName())).get(ModelViewModel.class);
@@ -76,13 +78,13 @@ public class ModelViewActivity extends AppCompatActivity {
                 if (show) {
                     binding.modelViewGridSwitch.setColorFilter(MainApplication.getColorSecondary(ModelViewActivity.this));
                     binding.modelViewGridSwitch.setBackground(ContextCompat.getDrawable(ModelViewActivity.this, R.drawable.border_5dp_corners_active));
-                    // The grid and the measuring tool are controlled through separate plugin masks
-                    // (1 and 65536), so each switch toggles only its own plugin.
-                    binding.modelViewGlSurface.maskPlugin(1);
+                    // The grid and the measuring tool are controlled through separate plugin masks,
+                    // so each switch toggles only its own plugin.
+                    binding.modelViewGlSurface.maskPlugin(PluginMask.GRID_PLUGIN);
                 } else {
                     binding.modelViewGridSwitch.setColorFilter(ContextCompat.getColor(ModelViewActivity.this, R.color.gray_400));
                     binding.modelViewGridSwitch.setBackground(ContextCompat.getDrawable(ModelViewActivity.this, R.drawable.border_5dp_corners));
-                    binding.modelViewGlSurface.unmaskPlugin(1);
+                    binding.modelViewGlSurface.unmaskPlugin(PluginMask.GRID_PLUGIN);
                 }
             }
         });
@@ -100,11 +102,11 @@ public class ModelViewActivity extends AppCompatActivity {
                 if (show) {
                     binding.modelViewMeasureSwitch.setColorFilter(MainApplication.getColorSecondary(ModelViewActivity.this));
                     binding.modelViewMeasureSwitch.setBackground(ContextCompat.getDrawable(ModelViewActivity.this, R.drawable.border_5dp_corners_active));
-                    binding.modelViewGlSurface.maskPlugin(65536);
+                    binding.modelViewGlSurface.maskPlugin(PluginMask.MEASURE_PLUGIN);
                 } else {
                     binding.modelViewMeasureSwitch.setColorFilter(ContextCompat.getColor(ModelViewActivity.this, R.color.gray_400));
                     binding.modelViewMeasureSwitch.setBackground(ContextCompat.getDrawable(ModelViewActivity.this, R.drawable.border_5dp_corners));
-                    binding.modelViewGlSurface.unmaskPlugin(65536);
+                    binding.modelViewGlSurface.unmaskPlugin(PluginMask.MEASURE_PLUGIN);
                 }
             }
         });
@@ -181,7 +183,7 @@ public class ModelViewActivity extends AppCompatActivity {
                                 // tab id to it. A new MainActivity is not stacked on top.
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                                         Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                intent.putExtra("MAIN_NAVIGATION_ID", R.id.navigation_cart);
+                                intent.putExtra(IntentParam.MAIN_NAVIGATION_ID, R.id.navigation_cart);
                                 startActivity(intent);
                             }
 
@@ -224,7 +226,7 @@ public class ModelViewActivity extends AppCompatActivity {
                                 dialog.dismiss();
 
                                 Intent toCheckout = new Intent(ModelViewActivity.this, CheckoutActivity.class);
-                                toCheckout.putExtra("CHECKOUT_KEY_ID", checkoutKeyId);
+                                toCheckout.putExtra(IntentParam.CHECKOUT_KEY_ID, checkoutKeyId);
                                 startActivity(toCheckout);
                             }
 
@@ -266,8 +268,8 @@ public class ModelViewActivity extends AppCompatActivity {
                 // Its ids preselect that material in the picker.
                 MaterialBean currentMaterial = (MaterialBean) view.getTag();
                 Intent toMatIntent = new Intent(ModelViewActivity.this, MaterialActivity.class);
-                toMatIntent.putExtra("MATERIAL_ID", currentMaterial.getMatId());
-                toMatIntent.putExtra("MATERIAL_CATALOG_ID", currentMaterial.getMatCatId());
+                toMatIntent.putExtra(IntentParam.MATERIAL_ID, currentMaterial.getMatId());
+                toMatIntent.putExtra(IntentParam.MATERIAL_CATALOG_ID, currentMaterial.getMatCatId());
                 startActivityForResult(toMatIntent, REQ_SELECT_MATERIAL);
             }
         }, confirmActionListener);
@@ -293,7 +295,7 @@ public class ModelViewActivity extends AppCompatActivity {
         // the user dismissed it meanwhile, printSettingView is null and the chosen material is
         // ignored.
         if (resultCode == RESULT_OK && requestCode == REQ_SELECT_MATERIAL && printSettingView != null) {
-            long materialId = data.getLongExtra("MATERIAL_ID", 0);
+            long materialId = data.getLongExtra(IntentParam.MATERIAL_ID, 0);
             // 0 is the default when the extra is absent, so it is treated as "no selection" and
             // leaves the current material unchanged.
             if (materialId != 0) {

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.squareup.picasso.Picasso;
 import com.valvatec.model.viewer.common.AppException;
+import com.valvatec.model.viewer.constant.IntentParam;
 import com.valvatec.model.viewer.constant.SystemConstant;
 import com.valvatec.model.viewer.data.CartRepository;
 import com.valvatec.model.viewer.data.MaterialRepository;
@@ -47,7 +48,7 @@ public class PrintSettingActivity extends AppCompatActivity {
         binding = ActivityPrintSettingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        long cartItemId = getIntent().getLongExtra("CART_ITEM_ID", 0L);
+        long cartItemId = getIntent().getLongExtra(IntentParam.CART_ITEM_ID, 0L);
         String userToken = UserRepository.getInstance().getUserInfo().getUserToken();
         CartRepository.getInstance().loadCartItemList(userToken, false, new DataLoadCallback<List<CartItemBean>, AppException>() {
             @Override
@@ -72,8 +73,8 @@ public class PrintSettingActivity extends AppCompatActivity {
                 return;
             }
             Intent toMatIntent = new Intent(this, MaterialActivity.class);
-            toMatIntent.putExtra("MATERIAL_ID", cartItem.getMatId());
-            toMatIntent.putExtra("MATERIAL_CATALOG_ID", cartItem.getMatCatId());
+            toMatIntent.putExtra(IntentParam.MATERIAL_ID, cartItem.getMatId());
+            toMatIntent.putExtra(IntentParam.MATERIAL_CATALOG_ID, cartItem.getMatCatId());
             startActivityForResult(toMatIntent, REQ_SELECT_MATERIAL);
         });
         binding.buttonConfirm.setOnClickListener(v -> {
@@ -145,7 +146,7 @@ public class PrintSettingActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQ_SELECT_MATERIAL && cartItem != null) {
-            MaterialSettingBean setting = MaterialRepository.getInstance().getMaterialSettingById(data.getLongExtra("MATERIAL_ID", 0));
+            MaterialSettingBean setting = MaterialRepository.getInstance().getMaterialSettingById(data.getLongExtra(IntentParam.MATERIAL_ID, 0));
             if (setting != null) {
                 // A new material starts from its own default post-processes; one without any
                 // gets an empty list.
