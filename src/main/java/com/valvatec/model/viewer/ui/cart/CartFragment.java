@@ -23,6 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.valvatec.model.viewer.MainApplication;
 import com.valvatec.model.viewer.R;
 import com.valvatec.model.viewer.common.AppException;
+import com.valvatec.model.viewer.constant.IntentParam;
 import com.valvatec.model.viewer.data.CartRepository;
 import com.valvatec.model.viewer.data.bean.CartItemBean;
 import com.valvatec.model.viewer.data.bean.ModelInfoBean;
@@ -61,8 +62,6 @@ public class CartFragment extends Fragment {
           .setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
     }
 
-    final CartFragment cartFragment = this;
-
     // Reloads the cart on every resume so changes made in other screens show up; results arrive
     // through the observed LiveData, so success needs no action.
     cartItemListViewModel.loadCartItemList(true, new DataLoadCallback<Boolean, AppException>() {
@@ -76,7 +75,7 @@ public class CartFragment extends Fragment {
       public void onDataNotAvailable(AppException e) {
         // The callback may run off the main thread, and a Toast must be shown on the UI thread,
         // while the user is still on this screen.
-        Activity activity = cartFragment.getActivity();
+        Activity activity = getActivity();
         if (activity == null) {
           return;
         }
@@ -115,7 +114,7 @@ public class CartFragment extends Fragment {
 
           @Override
           public void onDataLoaded(Boolean aBoolean) {
-            Activity activity = cartFragment.getActivity();
+            Activity activity = getActivity();
             if (activity == null) {
               return;
             }
@@ -132,7 +131,7 @@ public class CartFragment extends Fragment {
 
           @Override
           public void onDataNotAvailable(AppException e) {
-            Activity activity = cartFragment.getActivity();
+            Activity activity = getActivity();
             if (activity == null) {
               return;
             }
@@ -184,10 +183,10 @@ public class CartFragment extends Fragment {
             // A cached file is opened directly without downloading again; a partially written file
             // would also count as present.
             if (downloadFile.exists()) {
-              Intent intent = new Intent(cartFragment.requireContext(), ModelViewActivity.class);
-              intent.putExtra("VIEW_MODE", 1);
-              intent.putExtra("MODEL_INFO", modelInfoBean);
-              cartFragment.startActivity(intent);
+              Intent intent = new Intent(requireContext(), ModelViewActivity.class);
+              intent.putExtra(IntentParam.VIEW_MODE, 1);
+              intent.putExtra(IntentParam.MODEL_INFO, modelInfoBean);
+              startActivity(intent);
               return;
             }
 
@@ -200,14 +199,14 @@ public class CartFragment extends Fragment {
 
                   @Override
                   public void onSuccess(Boolean aBoolean) {
-                    Activity activity = cartFragment.getActivity();
+                    Activity activity = getActivity();
                     if (activity == null) {
                       return;
                     }
                     Intent intent = new Intent(activity, ModelViewActivity.class);
                     // VIEW_MODE 1 makes the viewer load the local view file set above.
-                    intent.putExtra("VIEW_MODE", 1);
-                    intent.putExtra("MODEL_INFO", modelInfoBean);
+                    intent.putExtra(IntentParam.VIEW_MODE, 1);
+                    intent.putExtra(IntentParam.MODEL_INFO, modelInfoBean);
                     activity.startActivity(intent);
                   }
 
@@ -215,7 +214,7 @@ public class CartFragment extends Fragment {
                   public void onFailed(AppException e) {
                     // A partly written file would be taken for the cached copy on the next tap.
                     downloadFile.delete();
-                    Activity activity = cartFragment.getActivity();
+                    Activity activity = getActivity();
                     if (activity == null) {
                       return;
                     }
@@ -233,11 +232,11 @@ public class CartFragment extends Fragment {
         }, new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent intent = new Intent(cartFragment.requireContext(), PrintSettingActivity.class);
+        Intent intent = new Intent(requireContext(), PrintSettingActivity.class);
         // Cart item id stored in the tag of the settings button by the adapter.
         long cartItemId = (long) view.getTag();
-        intent.putExtra("CART_ITEM_ID", cartItemId);
-        cartFragment.startActivity(intent);
+        intent.putExtra(IntentParam.CART_ITEM_ID, cartItemId);
+        startActivity(intent);
       }
     });
 
@@ -298,9 +297,9 @@ public class CartFragment extends Fragment {
 
               @Override
               public void onSuccess(String checkoutIdKey) {
-                Intent intent = new Intent(cartFragment.requireContext(), CheckoutActivity.class);
-                intent.putExtra("CHECKOUT_KEY_ID", checkoutIdKey);
-                cartFragment.startActivity(intent);
+                Intent intent = new Intent(requireContext(), CheckoutActivity.class);
+                intent.putExtra(IntentParam.CHECKOUT_KEY_ID, checkoutIdKey);
+                startActivity(intent);
               }
 
               @Override

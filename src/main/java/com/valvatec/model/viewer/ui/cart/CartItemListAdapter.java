@@ -50,10 +50,9 @@ public class CartItemListAdapter extends RecyclerView.Adapter<CartItemListAdapte
   @NonNull
   @Override
   public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    View cartItem = LayoutInflater.from(parent.getContext())
+    View view = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.item_cart, parent, false);
-    CartItemListAdapter.ViewHolder viewHolder = new ViewHolder(cartItem);
-    return viewHolder;
+    return new ViewHolder(view);
   }
 
   @Override

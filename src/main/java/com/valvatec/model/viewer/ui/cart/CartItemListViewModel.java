@@ -76,7 +76,7 @@ public class CartItemListViewModel extends ViewModel {
             CheckableCartItemBean cachedCartItem = findCheckableCartItem(cartItem.getCartItemId(), localCartItemList);
             // Items not in the current list, including all items on the first load, start out
             // checked.
-            boolean isChecked = (cachedCartItem == null) ? true : cachedCartItem.isChecked;
+            boolean isChecked = cachedCartItem == null || cachedCartItem.isChecked;
             CheckableCartItemBean checkableCartItem = new CheckableCartItemBean(cartItem, isChecked);
             updatedCartItemList.add(checkableCartItem);
         }
@@ -169,11 +169,10 @@ public class CartItemListViewModel extends ViewModel {
         for(CheckableCartItemBean checkableCartItem : localCartItemList) {
             if( !checkableCartItem.isChecked )
                 continue;
-            float cartItemCost = 0;
             CartItemBean.PriceSet priceSet = checkableCartItem.cartItem.calcModelPriceSet();
             // Per-unit price is the base cost plus the post-processing cost, multiplied by the
             // count. For example, 10 plus 2.5 with a count of 3 gives 37.5.
-            cartItemCost = priceSet.nomBaseCost + priceSet.postProcCost;
+            float cartItemCost = priceSet.nomBaseCost + priceSet.postProcCost;
             totalCost += cartItemCost * checkableCartItem.cartItem.getItemCount();
         }
         return totalCost;
@@ -215,9 +214,8 @@ public class CartItemListViewModel extends ViewModel {
                 new TaskExecCallback<List<CartItemBean>, AppException>() {
                     @Override
                     public void onSuccess(List<CartItemBean> result) {
-                        List<CheckableCartItemBean> checkableCartItemList =
-                                buildCheckableCartItemList(result);
-                        CartItemListViewModel.this.checkableCartItemList.postValue(checkableCartItemList);
+                        List<CheckableCartItemBean> updatedCartItemList = buildCheckableCartItemList(result);
+                        checkableCartItemList.postValue(updatedCartItemList);
                     }
 
                     @Override

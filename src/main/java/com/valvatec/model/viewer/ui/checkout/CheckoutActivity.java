@@ -10,6 +10,7 @@ import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 
 import com.valvatec.model.viewer.R;
+import com.valvatec.model.viewer.constant.IntentParam;
 import com.valvatec.model.viewer.databinding.ActivityCheckoutBinding;
 
 public class CheckoutActivity extends AppCompatActivity {
@@ -22,16 +23,15 @@ public class CheckoutActivity extends AppCompatActivity {
 
         // 获取结账ID
         Bundle extras = getIntent().getExtras();
-        // The extra is read as a checkout ID, but the local name says it is a model entity ID.
-        String modelEntityId = (extras != null) ? extras.getString("CHECKOUT_KEY_ID") : null;
+        String checkoutKeyId = (extras != null) ? extras.getString(IntentParam.CHECKOUT_KEY_ID) : null;
         // finish() does not return from onCreate, so execution continues and the factory may
         // receive null.
-        if( modelEntityId == null )
+        if( checkoutKeyId == null )
             finish();
 
         // 创建结账ViewModel
         new ViewModelProvider(this,
-                new CheckoutViewModel.ViewModelFactory(modelEntityId)).get(CheckoutViewModel.class);
+                new CheckoutViewModel.ViewModelFactory(checkoutKeyId)).get(CheckoutViewModel.class);
 
         binding = ActivityCheckoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

@@ -30,6 +30,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.valvatec.model.viewer.MainApplication;
 import com.valvatec.model.viewer.R;
 import com.valvatec.model.viewer.common.AppException;
+import com.valvatec.model.viewer.constant.BuyerType;
+import com.valvatec.model.viewer.constant.IntentParam;
 import com.valvatec.model.viewer.data.bean.CheckoutInfoBean;
 import com.valvatec.model.viewer.data.bean.InvoiceAddressBean;
 import com.valvatec.model.viewer.data.bean.PurchaseInfoBean;
@@ -199,10 +201,9 @@ public class CheckoutFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(requireActivity(), UserAddressActivity.class);
-                // DISPLAY_MODE 1 is passed to all three picker activities and always uses the key
-                // constant from UserAddressActivity. The selected id comes back through
-                // onActivityResult.
-                intent.putExtra(UserAddressActivity.DISPLAY_MODE, 1);
+                // Each of the three picker activities opens in its select mode. The selected id
+                // comes back through onActivityResult.
+                intent.putExtra(UserAddressActivity.DISPLAY_MODE, UserAddressActivity.SELECT_MODE);
                 startActivityForResult(intent, REQ_SEL_USER_ADDRESS);
             }
         };
@@ -233,7 +234,7 @@ public class CheckoutFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(requireActivity(), UserInvoiceActivity.class);
-                intent.putExtra(UserAddressActivity.DISPLAY_MODE, 1);
+                intent.putExtra(UserInvoiceActivity.DISPLAY_MODE, UserInvoiceActivity.SELECT_MODE);
                 startActivityForResult(intent, REQ_SEL_USER_INVOICE);
             }
         };
@@ -269,7 +270,7 @@ public class CheckoutFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(requireActivity(), InvoiceAddressActivity.class);
-                intent.putExtra(UserAddressActivity.DISPLAY_MODE, 1);
+                intent.putExtra(InvoiceAddressActivity.DISPLAY_MODE, InvoiceAddressActivity.SELECT_MODE);
                 startActivityForResult(intent, REQ_SEL_INVOICE_ADDRESS);
             }
         };
@@ -318,7 +319,7 @@ public class CheckoutFragment extends Fragment {
                         });
                         Intent goPayment = new Intent(activity, PaymentActivity.class);
                         // The payment screen reads the order number under the key "ORDER_NO".
-                        goPayment.putExtra("ORDER_NO", orderId);
+                        goPayment.putExtra(IntentParam.ORDER_NO, orderId);
                         activity.startActivity(goPayment);
                     }
 
@@ -371,7 +372,7 @@ public class CheckoutFragment extends Fragment {
                     }
                     binding.checkoutPurchaseContactInfo.setText(contactPersonStr);
                     // 企业采购商必须填写企业相关信息
-                    if (userType == 0) {
+                    if (userType == BuyerType.INDIVIDUAL) {
                         binding.checkoutPurchaseCompanyInfo.setVisibility(View.GONE);
                     } else {
                         binding.checkoutPurchaseCompanyInfo.setVisibility(View.VISIBLE);
@@ -407,11 +408,11 @@ public class CheckoutFragment extends Fragment {
         // 恢复 收集的滚动条移动位置
         checkoutViewModel.getScrollPosition().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
-                if (integer != null) {
+            public void onChanged(Integer scrollPosition) {
+                if (scrollPosition != null) {
                     // The saved position is applied and then cleared, so it is restored only once
                     // and a later emission does not jump the scroll back.
-                    binding.checkoutScrollView.setScrollY(integer);
+                    binding.checkoutScrollView.setScrollY(scrollPosition);
                     checkoutViewModel.clearScrollPosition();
                 }
             }
@@ -456,7 +457,7 @@ public class CheckoutFragment extends Fragment {
             switch (requestCode) {
                 case REQ_SEL_USER_ADDRESS:
                     if (data != null) {
-                        long userAddressId = data.getLongExtra("USER_ADDRESS_ID", 0L);
+                        long userAddressId = data.getLongExtra(IntentParam.USER_ADDRESS_ID, 0L);
                         // A missing address id (0) is ignored. The invoice and invoice-address ids
                         // below are passed on even when they are 0.
                         if (userAddressId != 0L) {
@@ -466,13 +467,13 @@ public class CheckoutFragment extends Fragment {
                     break;
                 case REQ_SEL_USER_INVOICE:
                     if (data != null) {
-                        long invTmplId = data.getLongExtra("INVOICE_TEMPLATE_ID", 0L);
+                        long invTmplId = data.getLongExtra(IntentParam.INVOICE_TEMPLATE_ID, 0L);
                         checkoutViewModel.switchUserInvoice(invTmplId);
                     }
                     break;
                 case REQ_SEL_INVOICE_ADDRESS:
                     if (data != null) {
-                        long invAddrId = data.getLongExtra("INVOICE_ADDRESS_ID", 0L);
+                        long invAddrId = data.getLongExtra(IntentParam.INVOICE_ADDRESS_ID, 0L);
                         checkoutViewModel.switchInvoiceAddress(invAddrId);
                     }
                     break;

@@ -48,9 +48,9 @@ public class CheckoutItemListAdapter extends RecyclerView.Adapter<CheckoutItemLi
 
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View iteView = LayoutInflater.from(parent.getContext())
+        View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_checkout, parent, false);
-        return new ViewHolder(iteView);
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -18,6 +18,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.valvatec.model.viewer.R;
 import com.valvatec.model.viewer.common.AppException;
+import com.valvatec.model.viewer.constant.BuyerType;
 import com.valvatec.model.viewer.data.CheckoutRepository;
 import com.valvatec.model.viewer.data.UserRepository;
 import com.valvatec.model.viewer.data.bean.PurchaseInfoBean;
@@ -88,7 +89,7 @@ public class PurchaseInfoFragment extends Fragment {
         });
         binding.purchaseInfoUserType.setSelection(editing.getUserType());
         // 个人购买人不填写企业信息
-        binding.purchaseCompanyInfoContainer.setVisibility(editing.getUserType() == 0 ? View.GONE : View.VISIBLE);
+        binding.purchaseCompanyInfoContainer.setVisibility(editing.getUserType() == BuyerType.INDIVIDUAL ? View.GONE : View.VISIBLE);
         binding.purchaseInfoUserType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

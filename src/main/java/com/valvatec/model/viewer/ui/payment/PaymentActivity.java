@@ -20,6 +20,9 @@ import com.valvatec.model.viewer.R;
 import com.valvatec.model.viewer.common.AppException;
 import com.valvatec.model.viewer.common.MessageHandler;
 import com.valvatec.model.viewer.common.WeakRefHandler;
+import com.valvatec.model.viewer.constant.IntentParam;
+import com.valvatec.model.viewer.constant.OrderStatus;
+import com.valvatec.model.viewer.constant.PaymentType;
 import com.valvatec.model.viewer.data.bean.OrderInfoBean;
 import com.valvatec.model.viewer.data.bean.WxPayInfo;
 import com.valvatec.model.viewer.databinding.ActivityPaymentBinding;
@@ -44,7 +47,7 @@ public class PaymentActivity extends AppCompatActivity implements MessageHandler
 
     private void startOrderInfoActivity() {
         Intent intent = new Intent(this, OrderDetailActivity.class);
-        intent.putExtra("ORDER_NO", paymentViewModel.getOrderNo());
+        intent.putExtra(IntentParam.ORDER_NO, paymentViewModel.getOrderNo());
         startActivity(intent);
     }
 
@@ -121,7 +124,7 @@ public class PaymentActivity extends AppCompatActivity implements MessageHandler
         String orderNo = null;
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            orderNo = extras.getString("ORDER_NO");
+            orderNo = extras.getString(IntentParam.ORDER_NO);
         }
         // finish() does not return from onCreate, so setup below still runs with a null order
         // number.
@@ -143,7 +146,7 @@ public class PaymentActivity extends AppCompatActivity implements MessageHandler
                 // Only an order with status 100 keeps this screen open; any other status closes
                 // it. The callback may arrive off the main thread, so finish is posted to the UI
                 // thread.
-                if(orderInfo.getStatus() != 100) {
+                if(orderInfo.getStatus() != OrderStatus.UNPAID) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -208,7 +211,7 @@ public class PaymentActivity extends AppCompatActivity implements MessageHandler
                 // update text of payment button
                 binding.paymentPayForBtn.setText(listAdapter.getPaymentMethodText(methodIndex));
                 // Index 3 shows bank transfer details in place of the pay button toolbar.
-                if(methodIndex == 3) {
+                if(methodIndex == PaymentType.PAYMENT_METHOD_ENTERPRISE_TRANSFER) {
                     binding.paymentBankInfoContainer.setVisibility(View.VISIBLE);
                     binding.paymentBottomToolbar.setVisibility(View.GONE);
                 } else {
@@ -232,9 +235,9 @@ public class PaymentActivity extends AppCompatActivity implements MessageHandler
                     public void onSuccess(String data) {
                         // 1 starts Alipay, 2 starts WeChat Pay; any other method goes straight to
                         // order detail with the returned data unused.
-                        if(paymentMethod.equals(1)) {
+                        if(paymentMethod.equals(PaymentType.PAYMENT_METHOD_ALIPAY)) {
                             startAlipayPayment(data);
-                        } else if(paymentMethod.equals(2)) {
+                        } else if(paymentMethod.equals(PaymentType.PAYMENT_METHOD_WX)) {
                             startWxpayPayment(data);
                         } else {
                             startOrderInfoActivity();

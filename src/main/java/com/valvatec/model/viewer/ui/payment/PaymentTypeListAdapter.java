@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvatec.model.viewer.MainApplication;
 import com.valvatec.model.viewer.R;
+import com.valvatec.model.viewer.constant.PaymentType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -69,13 +70,13 @@ public class PaymentTypeListAdapter extends RecyclerView.Adapter<PaymentTypeList
     }
 
     public PaymentTypeListAdapter(Context context, View.OnClickListener onClickListener) {
-        this.itemList.add(new PaymentTypeBean(context, 1,
+        this.itemList.add(new PaymentTypeBean(context, PaymentType.PAYMENT_METHOD_ALIPAY,
                 MainApplication.loadStringRes(R.string.payment_type_alipay),
                 "images/alipay-icon.jpg", "images/alipay-icon-inactive.jpg"));
-        this.itemList.add(new PaymentTypeBean(context, 2,
+        this.itemList.add(new PaymentTypeBean(context, PaymentType.PAYMENT_METHOD_WX,
                 MainApplication.loadStringRes(R.string.payment_type_wx),
                 "images/wxpay-icon.jpg", "images/wxpay-icon-inactive.jpg"));
-        this.itemList.add(new PaymentTypeBean(context, 3,
+        this.itemList.add(new PaymentTypeBean(context, PaymentType.PAYMENT_METHOD_ENTERPRISE_TRANSFER,
                 MainApplication.loadStringRes(R.string.payment_type_enterprise_transfer),
                 "images/bankpay-icon.jpg", "images/bankpay-icon-inactive.jpg"));
         this.onClickListener = onClickListener;
